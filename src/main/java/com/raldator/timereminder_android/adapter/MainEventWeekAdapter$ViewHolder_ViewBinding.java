@@ -1,0 +1,61 @@
+package com.raldator.timereminder_android.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raldator.timereminder_android.View.marqueeText;
+import com.timer.reminder.app.R;
+
+/**
+ * Binds each holder field to its view by id and checks the view's class. A missing id or wrong
+ * type throws during binding, and the message names the field.
+ */
+public class MainEventWeekAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public MainEventWeekAdapter.ViewHolder target;
+
+  @UiThread
+  public MainEventWeekAdapter$ViewHolder_ViewBinding(MainEventWeekAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tv_leave = Utils.findRequiredViewAsType(source, R.id.tv_leave, "field 'tv_leave'", TextView.class);
+    target.rtl_background = Utils.findRequiredViewAsType(source, R.id.rtl_background, "field 'rtl_background'", RelativeLayout.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", marqueeText.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.iv_open = Utils.findRequiredViewAsType(source, R.id.iv_open, "field 'iv_open'", ImageView.class);
+    target.iv_circle = Utils.findRequiredViewAsType(source, R.id.iv_circle, "field 'iv_circle'", ImageView.class);
+    target.csl_main = Utils.findRequiredViewAsType(source, R.id.csl_main, "field 'csl_main'", ConstraintLayout.class);
+    target.foreground = Utils.findRequiredViewAsType(source, R.id.foreground, "field 'foreground'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainEventWeekAdapter.ViewHolder target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes any later unbind fail. Nulling each field drops the holder's
+    // references to the row views.
+    this.target = null;
+
+    target.tv_leave = null;
+    target.rtl_background = null;
+    target.iv_icon = null;
+    target.tv_name = null;
+    target.tv_date = null;
+    target.iv_open = null;
+    target.iv_circle = null;
+    target.csl_main = null;
+    target.foreground = null;
+  }
+}
