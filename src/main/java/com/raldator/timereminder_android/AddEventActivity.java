@@ -24,7 +24,6 @@ import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
-import com.he84v.gvd.p5w6g.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +103,7 @@ public class AddEventActivity extends BaseActivity {
 
         setMessageListener(new MessageListener() {
             @Override
-            public void onMessageEvent(MessageEvent event) {
+            public void onMessage(MessageEvent event) {
                 // Message 0 brings a new icon whose color and image are read from the "color" and
                 // "icon" preferences. The icon goes to the front of the list and becomes both the
                 // selection and the current color/icon.
@@ -222,12 +221,12 @@ public class AddEventActivity extends BaseActivity {
                         // eventDb is null for a new event. Birthday records are never deleted
                         // here.
                         if (eventDb != null && eventDb.isBirthday()){
-                            ToastUtils.d("出生日不可删除！"); // 提示不可删除出生日事件
+                            ToastUtils.showShort("出生日不可删除！"); // 提示不可删除出生日事件
                         }else {
                             DialogUtil.setDeleteDialog(AddEventActivity.this, () -> { // 设置删除事件对话框
-                                eventManager.a(); // 开始事务
+                                eventManager.beginTransaction(); // 开始事务
                                 eventDb.deleteFromRealm(); // 删除事件
-                                eventManager.e(); // 提交事务
+                                eventManager.commitTransaction(); // 提交事务
                                 // Per-mode message codes: mode 0→1, 1→3, 2→5, 3→7, 4→9. saveEvent
                                 // posts the same codes. Code 14 is posted after every delete.
                                 if(PreferenceUtil.getInt("add_from",0) == 0) {
@@ -255,7 +254,7 @@ public class AddEventActivity extends BaseActivity {
                             im.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0); // 隐藏输入法
                         }
                         if (eventDb != null && eventDb.isBirthday()){
-                            ToastUtils.d("出生日图标不可编辑！"); // 提示出生日图标不可编辑
+                            ToastUtils.showShort("出生日图标不可编辑！"); // 提示出生日图标不可编辑
                         }else {
                             startActivity(new Intent(AddEventActivity.this, SelfIconActivity.class)); // 启动自定义图标活动
                         }
@@ -320,18 +319,18 @@ public class AddEventActivity extends BaseActivity {
      */
     public final void saveEvent() {
         if (TextUtils.isEmpty(edit_view.getText().toString())){
-            ToastUtils.d("请输入事件名称！"); // 提示请输入事件名称
+            ToastUtils.showShort("请输入事件名称！"); // 提示请输入事件名称
         }else if (TextUtils.isEmpty(tv_time.getText().toString())){
-            ToastUtils.d("请输入时间！"); // 提示请输入时间
+            ToastUtils.showShort("请输入时间！"); // 提示请输入时间
         }else {
             if (PreferenceUtil.getBoolean("edit", false)) { // 判断是否是编辑模式
                 if (PreferenceUtil.getInt("add_from",0) == 0) {
-                    eventManager.a(); // 开始事务
+                    eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
-                    eventManager.e(); // 提交事务
+                    eventManager.commitTransaction(); // 提交事务
 
                     // A birthday record also updates the "birthday" preference with the year taken
                     // from the new time text.
@@ -341,7 +340,7 @@ public class AddEventActivity extends BaseActivity {
 
                     postEvent(1); // 发送事件
                 } else if(PreferenceUtil.getInt("add_from",0) == 1) {
-                    eventManager.a(); // 开始事务
+                    eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
@@ -350,34 +349,34 @@ public class AddEventActivity extends BaseActivity {
                     eventDb.setTodayYear(dateValue); // 设置年事件日期值
                     eventDb.setFrequency(frequency); // 设置提醒频率
                     eventDb.setLunarDate(lunarDate); // 设置农历日期
-                    eventManager.e(); // 提交事务
+                    eventManager.commitTransaction(); // 提交事务
                     postEvent(3); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 2) {
-                    eventManager.a(); // 开始事务
+                    eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setTodayMonth(dateValue); // 设置月事件日期值
-                    eventManager.e(); // 提交事务
+                    eventManager.commitTransaction(); // 提交事务
                     postEvent(5); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 3) {
-                    eventManager.a(); // 开始事务
+                    eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setTodayWeek(dateValue); // 设置周事件日期值
-                    eventManager.e(); // 提交事务
+                    eventManager.commitTransaction(); // 提交事务
                     postEvent(7); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 4) {
-                    eventManager.a(); // 开始事务
+                    eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setDay(dateValue); // 设置天事件日期值
-                    eventManager.e(); // 提交事务
+                    eventManager.commitTransaction(); // 提交事务
                     postEvent(9); // 发送事件
                 }
             } else {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.he84v.gvd.p5w6g.R;
 
 /**
  * Binds the six views of AddEventActivity by id onto its public fields.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.raldator.timereminder_android.base.BaseActivity;
-import com.he84v.gvd.p5w6g.R;
 
 /**
  * 联系我们

@@ -47,13 +47,10 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
-import com.he84v.gvd.p5w6g.R;
 
 import vendor.effect.smash.SmashBuilder;
 import vendor.particle.emitter.ParticleEmitter;
-import vendor.tools.common.size.DensityUtil;
-
-import storage.database.DatabaseProvider;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -61,8 +58,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import ui.layer.dialog.DialogLayer;
-import ui.layer.dialog.Layer;
+import lib.layer.core.DialogLayer;
+import lib.layer.core.LayerListeners;
 
 public class DetailActivity extends BaseActivity {
 
@@ -154,7 +151,7 @@ public class DetailActivity extends BaseActivity {
      */
     public final void showRewardAd(RewardCallBack callBack) {
         if (!isNetworkAvailable(this)) {
-            ToastUtils.d("网络未连接，请连接网络！");
+            ToastUtils.showShort("网络未连接，请连接网络！");
             return;
         }
         showWaitDialog();
@@ -229,12 +226,12 @@ public class DetailActivity extends BaseActivity {
 
     public final void showTipsDialog(final String message) {
         DialogLayer tipsLayer = DialogLayer.with(this);
-        tipsLayer.setContentView(R.layout.dialog_ad_tips);
+        tipsLayer.contentView(R.layout.dialog_ad_tips);
         // The dialog cannot be dismissed by touch or back. It closes only from notifyOrUnlock's
         // delayed dismiss.
-        tipsLayer.setCancelableOnTouchOutside(false);
-        tipsLayer.setCancelableOnBack(false);
-        tipsLayer.setOnVisibleChangeListener(new Layer.OnVisibleChangeListener() {
+        tipsLayer.cancelableOnTouchOutside(false);
+        tipsLayer.cancelableOnBack(false);
+        tipsLayer.onVisibleChangeListener(new LayerListeners.OnVisibleChangeListener() {
             @Override
             public void onShow(DialogLayer dialog) {
             }
@@ -246,7 +243,7 @@ public class DetailActivity extends BaseActivity {
                 }
             }
         });
-        tipsLayer.setDataBinder(new Layer.DataBinder() {
+        tipsLayer.bindData(new LayerListeners.DataBinder() {
             @Override
             public void bind(final DialogLayer dialog) {
                 // Saved so notifyOrUnlock can dismiss this dialog later, and so onDismiss can stop
@@ -361,7 +358,7 @@ public class DetailActivity extends BaseActivity {
 
                                 @Override
                                 public void OnRejection() {
-                                    ToastUtils.d("事件的提醒功能需要日历权限！");
+                                    ToastUtils.showShort("事件的提醒功能需要日历权限！");
                                 }
                             });
                         } else {
@@ -382,7 +379,7 @@ public class DetailActivity extends BaseActivity {
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);//设置背景渐变的样式
         // A 360 dp radius is larger than half of either side, so the background comes out as a
         // circle or pill.
-        gradientDrawable.setCornerRadius(DensityUtil.dp2px(360));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(360));
         gradientDrawable.setColor(getResources().getColor(eventData.getColor()));
         rtl_icon_background.setBackground(gradientDrawable);
         // Types other than 0 to 4 leave the date and count views unchanged.
@@ -471,11 +468,10 @@ public class DetailActivity extends BaseActivity {
                 if (TimerUtils.getGapCountWeek(eventData.getTime(), eventData.getTodayWeek()).contains("前")) {
                     tv_date.setText(eventData.getTodayWeek());
                 } else {
-                    // This checks the event name, not the time, for "下周". The name is shown with
-                    // "下周" changed to "本周".
-                    if (eventData.getName().contains("下周") && TimerUtils.getWeekTrue(eventData.getTodayWeek())) //说明是新增时候的下周，但这一周还未结束
+                    // A "下周" time is shown with "下周" changed to "本周".
+                    if (eventData.getTime().contains("下周") && TimerUtils.getWeekTrue(eventData.getTodayWeek())) //说明是新增时候的下周，但这一周还未结束
                     {
-                        tv_date.setText(eventData.getName().replace("下周", "本周"));
+                        tv_date.setText(eventData.getTime().replace("下周", "本周"));
                     } else
                         tv_date.setText(eventData.getTime());
                 }
@@ -549,7 +545,7 @@ public class DetailActivity extends BaseActivity {
                         // The smash runs only if the overlay is still visible and particleSmasher
                         // was created by the reward path.
                         if (cl_show_ad_over_tips != null && cl_show_ad_over_tips.getVisibility() == View.VISIBLE && particleSmasher != null) {
-                            SmashBuilder bubbleBuilder = particleSmasher.d(ll_tips);
+                            SmashBuilder bubbleBuilder = particleSmasher.with(ll_tips);
                             bubbleBuilder.setStyle(1);
                             bubbleBuilder.setHorizontalFactor(1.3F);
                             bubbleBuilder.setVerticalFactor(6);

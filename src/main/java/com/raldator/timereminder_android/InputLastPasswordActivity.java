@@ -16,9 +16,8 @@ import butterknife.BindView;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
-import com.he84v.gvd.p5w6g.R;
 
-import app.common.ui.helper.ActivityExitHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -85,7 +84,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                         startActivity(new Intent(InputLastPasswordActivity.this, UpdatePasswordActivity.class));
                         finishActivity(InputLastPasswordActivity.this);
                     } else {
-                        ToastUtils.d("密码错误！");
+                        ToastUtils.showShort("密码错误！");
                         // On a mismatch, all four boxes are cleared and focus returns to the
                         // first. Every clear hits the early return above.
                         edit_one.setText("");
@@ -123,7 +122,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                         startActivity(new Intent(InputLastPasswordActivity.this, UpdatePasswordActivity.class));
                         finishActivity(InputLastPasswordActivity.this);
                     } else {
-                        ToastUtils.d("密码错误！");
+                        ToastUtils.showShort("密码错误！");
                         edit_one.setText("");
                         edit_two.setText("");
                         edit_three.setText("");
@@ -159,7 +158,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                         startActivity(new Intent(InputLastPasswordActivity.this, UpdatePasswordActivity.class));
                         finishActivity(InputLastPasswordActivity.this);
                     } else {
-                        ToastUtils.d("密码错误！");
+                        ToastUtils.showShort("密码错误！");
                         edit_one.setText("");
                         edit_two.setText("");
                         edit_three.setText("");
@@ -196,7 +195,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                         startActivity(new Intent(InputLastPasswordActivity.this, UpdatePasswordActivity.class));
                         finishActivity(InputLastPasswordActivity.this);
                     } else {
-                        ToastUtils.d("密码错误！");
+                        ToastUtils.showShort("密码错误！");
                         edit_one.setText("");
                         edit_two.setText("");
                         edit_three.setText("");
@@ -210,11 +209,11 @@ public class InputLastPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Runs ActivityExitHelper's exit hook before finish(). Both the success path and
+     * Hides the soft keyboard before finish(). Both the success path and
      * finishActivity end here.
      */
     public final void closeActivity() {
-        ActivityExitHelper.onActivityExit(this);
+        KeyboardUtils.hideSoftInput(this);
         finish();
     }
 

@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.he84v.gvd.p5w6g.R;
 
 /**
  * Binds the four password boxes. A missing id or a non-EditText view fails in the constructor with

@@ -17,9 +17,8 @@ import butterknife.BindView;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
-import com.timereminder.app.res.R;
 
-import common.base.app.util.ActivityExitHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -104,7 +103,7 @@ public class InputPasswordActivity extends BaseActivity {
                         }
                         finishUnlocked();
                     } else {
-                        ToastUtils.d("密码错误！");
+                        ToastUtils.showShort("密码错误！");
                         // Each setText("") re-enters a watcher, which returns at its empty-text
                         // check.
                         edit_one.setText("");
@@ -148,7 +147,7 @@ public class InputPasswordActivity extends BaseActivity {
                         }
                         finishUnlocked();
                     } else {
-                        ToastUtils.d("密码错误！");
+                        ToastUtils.showShort("密码错误！");
                         edit_one.setText("");
                         edit_two.setText("");
                         edit_three.setText("");
@@ -188,7 +187,7 @@ public class InputPasswordActivity extends BaseActivity {
                         }
                         finishUnlocked();
                     } else {
-                        ToastUtils.d("密码错误！");
+                        ToastUtils.showShort("密码错误！");
                         edit_one.setText("");
                         edit_two.setText("");
                         edit_three.setText("");
@@ -231,7 +230,7 @@ public class InputPasswordActivity extends BaseActivity {
                         }
                         finishUnlocked();
                     } else {
-                        ToastUtils.d("密码错误！");
+                        ToastUtils.showShort("密码错误！");
                         edit_one.setText("");
                         edit_two.setText("");
                         edit_three.setText("");
@@ -249,7 +248,7 @@ public class InputPasswordActivity extends BaseActivity {
      * password.
      */
     public final void finishUnlocked() {
-        ActivityExitHelper.onExit(this);
+        KeyboardUtils.hideSoftInput(this);
         finish();
     }
 

@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.timereminder.app.res.R;
 
 /**
  * Binds the activity's views by id. Each id must exist in the layout with the given type, or the

@@ -53,13 +53,14 @@ import com.bfy.adlibrary.impl.FullScreenVideoAdCallback;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
-import com.he84v.gvd.p5w6g.R;
 import com.ms.banner.Banner;
+import vendor.effect.smash.SmashBuilder;
+import vendor.particle.emitter.ParticleEmitter;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import g.e.a.a;
+import io.realm.RealmResults;
 
-import h.b.v;
+import lib.layer.core.DialogLayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a.a.f_2;
+import lib.layer.core.LayerListeners;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -127,7 +128,7 @@ public class MainActivity extends BaseActivity {
 
     public int rewardStatus = 0;
     public int resumeCount;
-    public v<DataDB> dataDb;
+    public RealmResults<DataDB> dataDb;
     public long lastBackPressTime;
     public ParticleSmasher particleSmasher;
 
@@ -259,9 +260,9 @@ public class MainActivity extends BaseActivity {
         PreferenceUtil.put("add_from_4", false);
 
         sensorHelper = new SensorManagerHelper(this);
-        // The shake callback may arrive off the main thread, so the refreshDay post is moved onto
+        // The shake callback may arrive off the main thread, so the Shake post is moved onto
         // the UI thread.
-        sensorHelper.setOnShakeListener(() -> MainActivity.this.runOnUiThread(() -> EventBus.getDefault().post(BFYEventMessage.refreshDay)));
+        sensorHelper.setOnShakeListener(() -> MainActivity.this.runOnUiThread(() -> postEvent(MessageEvent.Shake)));
         timerTask.run();
         showFullScreenAd();
     }
@@ -305,13 +306,13 @@ public class MainActivity extends BaseActivity {
     };
 
     public boolean rewarded;
-    public n.a.a.d_2 dialog;
+    public DialogLayer dialog;
     public ImageView rotateImageView;
     public CountDownTimer countDownTimer;
 
     public final void showRewardVideo(final RewardCallBack callBack) {
         if (!isNetworkAvailable(this)) {
-            ToastUtils.d("网络未连接，请连接网络！");
+            ToastUtils.showShort("网络未连接，请连接网络！");
             return;
         }
         showWaitDialog();
@@ -388,38 +389,38 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showLoadingDialog(String message) {
-        n.a.a.d_2 dialog = n.a.a.d_2.a(this);
-        dialog.b(R.layout.dialog_ad_tips);
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(new f_2.p() {
+        DialogLayer dialog = DialogLayer.with(this);
+        dialog.contentView(R.layout.dialog_ad_tips);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnBack(false);
+        dialog.onVisibleChangeListener(new LayerListeners.OnVisibleChangeListener() {
             @Override
-            public void a(n.a.a.d_2 dialog) {
+            public void onShow(DialogLayer dialog) {
 
             }
 
             @Override
-            public void b(n.a.a.d_2 dialog) {
+            public void onDismiss(DialogLayer dialog) {
                 // rotateImageView is set only in bind, so it may still be null here.
                 if (rotateImageView != null) {
                     rotateImageView.clearAnimation();
                 }
             }
         });
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(n.a.a.d_2 dialog) {
-                // The dialog is kept in a field so the take-pill handler can call b() and a() on
+            public void bind(DialogLayer dialog) {
+                // The dialog is kept in a field so the take-pill handler can call isShowing() and dismiss() on
                 // it after its 2500 ms delay.
                 MainActivity.this.dialog = dialog;
-                rotateImageView = (ImageView) dialog.c(R.id.iv_rote);
-                ((TextView) dialog.c(R.id.tv_message)).setText(message);
+                rotateImageView = (ImageView) dialog.getView(R.id.iv_rote);
+                ((TextView) dialog.getView(R.id.tv_message)).setText(message);
                 Animation rotate = AnimationUtils.loadAnimation(MainActivity.this, R.anim.anim_rotate);
                 rotate.setFillAfter(true);
                 rotateImageView.startAnimation(rotate);
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -472,8 +473,8 @@ public class MainActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (dialog != null && dialog.b()) {
-                                        dialog.a();
+                                    if (dialog != null && dialog.isShowing()) {
+                                        dialog.dismiss();
                                     }
                                     showRewardVideo(new RewardCallBack() {
                                         @Override
@@ -594,7 +595,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.a(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -649,13 +650,13 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 if (cl_show_ad_over_tips == null)
                     return;
-                g.l.a.d_2 explor = new g.l.a.d_2(MainActivity.this, 130, R.drawable.circle_white_8, 450L);
-                explor.c(0.2f, 0.35f);
-                explor.b(0.8f, 1.5f - 0.2f);
-                explor.a(0.0001f, 90);
-                explor.a(90f, 180f);
-                explor.a(200, new AccelerateInterpolator());
-                explor.b(iv_tips, 100);
+                ParticleEmitter explor = new ParticleEmitter(MainActivity.this, 130, R.drawable.circle_white_8, 450L);
+                explor.setSpeedRange(0.2f, 0.35f);
+                explor.setScaleRange(0.8f, 1.5f - 0.2f);
+                explor.setAcceleration(0.0001f, 90);
+                explor.setRotationRange(90f, 180f);
+                explor.setFadeOut(200, new AccelerateInterpolator());
+                explor.emit(iv_tips, 100);
             }
         }, 100);
         // The listener is added after start(), but it still gets onAnimationEnd because the end
@@ -679,11 +680,11 @@ public class MainActivity extends BaseActivity {
                         // particleSmasher is created just before playTipsAnimation in the reward
                         // path, so it is non-null there.
                         if (particleSmasher != null) {
-                            a dismiss = particleSmasher.d(ll_tips);
-                            dismiss.a(1);
-                            dismiss.a(1.3f);
-                            dismiss.b(6f);
-                            dismiss.d();
+                            SmashBuilder dismiss = particleSmasher.with(ll_tips);
+                            dismiss.setStyle(1);
+                            dismiss.setHorizontalFactor(1.3f);
+                            dismiss.setVerticalFactor(6f);
+                            dismiss.start();
                         }
                     }
                 }, 500);

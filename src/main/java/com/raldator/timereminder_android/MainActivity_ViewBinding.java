@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.raldator.timereminder_android.View.LightningView;
-import com.timereminder.app.res.R;
 import com.ms.banner.Banner;
 
 /**

@@ -3,7 +3,6 @@ package com.raldator.timereminder_android;
 import android.os.Bundle;
 
 import com.raldator.timereminder_android.base.BaseActivity;
-import com.timereminder.app.res.R;
 
 public class MessageActivity extends BaseActivity {
 

@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.he84v.gvd.p5w6g.R;
 
 /**
  * Binds three views of PasswordActivity. Each lookup throws if its id is missing or the view has

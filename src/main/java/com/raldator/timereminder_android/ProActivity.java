@@ -16,11 +16,10 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.zh.bafenyipaylib.PayListener;
 import com.raldator.zh.bafenyipaylib.PayUtil;
 import com.gyf.immersionbar.BarHide;
-import com.he84v.gvd.p5w6g.R;
 
-import n.a.a.c_2;
-import n.a.a.d_2;
-import n.a.a.f_2;
+import lib.layer.core.DialogLayer;
+import lib.layer.core.LayerAnimations;
+import lib.layer.core.LayerListeners;
 
 public class ProActivity extends BaseActivity {
 
@@ -38,7 +37,7 @@ public class ProActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
-        mImmersionBar.a(BarHide.FLAG_HIDE_BAR);
+        mImmersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
         setClickListeners();
         // The tips text is formatted with the original price. tv_price shows CommonUtil.getPrice,
         // the same value that PayUtil.pay is given.
@@ -50,31 +49,31 @@ public class ProActivity extends BaseActivity {
      * Called only from the success callbacks of pay and restore, after "isPro" has been stored.
      */
     public void showProDialog() {
-        d_2 dialog = d_2.a(this);
-        dialog.b(R.layout.dialog_open_pro_success);
-        dialog.b(true);
-        dialog.a(false);
-        dialog.a(getResources().getColor(R.color.color_000000_80));
-        dialog.d(Gravity.CENTER);
-        dialog.a(1000L);
-        dialog.a(new f_2.m_2() {
+        DialogLayer dialog = DialogLayer.with(this);
+        dialog.contentView(R.layout.dialog_open_pro_success);
+        dialog.cancelableOnTouchOutside(true);
+        dialog.cancelableOnBack(false);
+        dialog.backgroundColor(getResources().getColor(R.color.color_000000_80));
+        dialog.gravity(Gravity.CENTER);
+        dialog.animDuration(1000L);
+        dialog.contentAnim(new LayerListeners.AnimatorCreator() {
             @Override
             public Animator inAnim(View root) {
-                return c_2.a(root);
+                return LayerAnimations.createInAnim(root);
             }
 
             @Override
             public Animator outAnim(View root) {
-                return c_2.b(root);
+                return LayerAnimations.createOutAnim(root);
             }
         });
         // Closing posts event 12 before finishing, so the event goes out while the activity is
         // still alive.
-        dialog.a(R.id.tv_close, (layer, view) -> {
+        dialog.addOnClickListener((layer, view) -> {
             postEvent(12);
             finish();
-        });
-        dialog.c();
+        }, R.id.tv_close);
+        dialog.show();
     }
 
     public final void setClickListeners() {

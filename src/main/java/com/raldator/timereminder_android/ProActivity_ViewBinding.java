@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.he84v.gvd.p5w6g.R;
 
 /**
  * Both fields are required. A missing id or a view that is not a TextView throws while binding.

@@ -12,12 +12,11 @@ import com.raldator.timereminder_android.util.CommonUtil;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
-import com.he84v.gvd.p5w6g.R;
 import com.itheima.wheelpicker.WheelPicker;
 
-import g.h.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import h.b.v;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public class SelectBirthdayActivity extends BaseActivity {
     public SimpleDateFormat mYearFormatter = new SimpleDateFormat("yyyy");
     private SimpleDateFormat mMonthFormatter = new SimpleDateFormat("MM");
     private SimpleDateFormat mDayFormatter = new SimpleDateFormat("dd");
-    public v<DataDB> eventList;
+    public RealmResults<DataDB> eventList;
 
     public String selectedYear;
     public String selectedMonth;
@@ -58,7 +57,7 @@ public class SelectBirthdayActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
-        g_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         setClickListeners();
         setData();
         // Loaded after setData and read only when tv_next is tapped.
@@ -115,7 +114,7 @@ public class SelectBirthdayActivity extends BaseActivity {
                 }
             }
         }
-        whellpicker_time.setOnItemSelectedListener(new WheelPicker.a() {
+        whellpicker_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // A new year can change the month count and February's length. Months are rebuilt
@@ -127,7 +126,7 @@ public class SelectBirthdayActivity extends BaseActivity {
                 whellpicker_threed.setData(dayList);
             }
         });
-        whellpicker_two.setOnItemSelectedListener(new WheelPicker.a() {
+        whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 selectedMonth = monthList.get(position + 0);
@@ -138,7 +137,7 @@ public class SelectBirthdayActivity extends BaseActivity {
                 whellpicker_threed.setData(dayList);
             }
         });
-        whellpicker_threed.setOnItemSelectedListener(new WheelPicker.a() {
+        whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 selectedDay = dayList.get(position + 0);
@@ -277,13 +276,13 @@ public class SelectBirthdayActivity extends BaseActivity {
                         PreferenceUtil.put("birthday",CommonUtil.returnNumber(selectedYear));
                         if (eventList!=null&&eventList.size()!=0){
                             // Every existing lifetime event gets the new time, each write inside
-                            // its own eventManager.a() and e() pair. With no events, a birthday
+                            // its own begin/commitTransaction pair. With no events, a birthday
                             // event is created instead.
                             for (DataDB dataDB : eventList) {
-                                eventManager.a();
+                                eventManager.beginTransaction();
                                 // The stored time joins the three picker labels with no separator.
                                 dataDB.setTime(selectedYear+selectedMonth+selectedDay);
-                                eventManager.e();
+                                eventManager.commitTransaction();
                             }
                         }else{
                             DataDB.saveLifeEvent(eventManager,"我的出生日",selectedYear+selectedMonth+selectedDay,false,false,R.color.color_f07a46_100,R.mipmap.life_1,true);
@@ -294,7 +293,7 @@ public class SelectBirthdayActivity extends BaseActivity {
                     case R.id.tv_change:
                         // The toast shows the picked year, month and day numbers joined by dots,
                         // passed through CommonUtil.addMonthZero.
-                        ToastUtils.d(CommonUtil.addMonthZero(CommonUtil.returnNumber(selectedYear)+"."+CommonUtil.returnNumber(selectedMonth)+"."+CommonUtil.returnNumber(selectedDay)));
+                        ToastUtils.showShort(CommonUtil.addMonthZero(CommonUtil.returnNumber(selectedYear)+"."+CommonUtil.returnNumber(selectedMonth)+"."+CommonUtil.returnNumber(selectedDay)));
                         break;
                 }
             }

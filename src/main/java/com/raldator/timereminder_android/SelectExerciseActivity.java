@@ -10,12 +10,11 @@ import butterknife.BindView;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
 import com.itheima.wheelpicker.WheelPicker;
 
-import g.h.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import h.b.v;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class SelectExerciseActivity extends BaseActivity {
 
     @BindView(R.id.whellpicker_threed)
     public WheelPicker whellpicker_threed;
-    public v<DataDB> weekEvents;
+    public RealmResults<DataDB> weekEvents;
     public String selectedPrefix; // 选中的前缀
     public String selectedWeekday; // 选中的星期几
     public String selectedPeriod; // 选中的时间段
@@ -51,7 +50,7 @@ public class SelectExerciseActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         this.setSwipeBackEnable(false);
-        g_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         initListener();
         init();
         // Loaded after the wheels are built. The click handler treats null the same as empty, and
@@ -128,12 +127,12 @@ public class SelectExerciseActivity extends BaseActivity {
                             DataDB.saveWeekEvent(eventManager, "健身", selectedPrefix + selectedWeekday + selectedPeriod, false, false, R.color.color_a8ca4b_100, R.mipmap.week_1, selectedPrefix, "");
                         } else {
                             // Otherwise every existing weekly event receives the same new time.
-                            // For each item, setTime stays between eventManager.a() and
-                            // eventManager.e().
+                            // For each item, setTime stays between eventManager.beginTransaction() and
+                            // eventManager.commitTransaction().
                             for (DataDB weekEvent : weekEvents) {
-                                eventManager.a();
+                                eventManager.beginTransaction();
                                 weekEvent.setTime(selectedPrefix + selectedWeekday + selectedPeriod);
-                                eventManager.e();
+                                eventManager.commitTransaction();
                             }
                         }
                         // Both buttons set the same flag before leaving; tv_change just skips the

@@ -9,12 +9,11 @@ import butterknife.BindView;
 
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.util.DataDB;
-import com.he84v.gvd.p5w6g.R;
 import com.itheima.wheelpicker.WheelPicker;
 
-import g.h.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import h.b.v;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class SelectReturnMoneyActivity extends BaseActivity {
 
     @BindView(R.id.whellpicker_threed)
     public WheelPicker whellpicker_threed;
-    public v<DataDB> monthEvents;
+    public RealmResults<DataDB> monthEvents;
     public String selectedMonth; // 选中的月份
     public String selectedDay; // 选中的日期
     public List<String> months;
@@ -48,7 +47,7 @@ public class SelectReturnMoneyActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         this.setSwipeBackEnable(false);
-        g_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
         initListener();
         init();
         // Loaded after init. Null and empty both lead tv_next to create a new event.
@@ -113,9 +112,9 @@ public class SelectReturnMoneyActivity extends BaseActivity {
                             // Every existing monthly event receives the same new time. Unlike the
                             // weekly screen, no preference flag is written here.
                             for (DataDB weekEvent : monthEvents) {
-                                eventManager.a();
+                                eventManager.beginTransaction();
                                 weekEvent.setTime(selectedMonth + selectedDay);
-                                eventManager.e();
+                                eventManager.commitTransaction();
                             }
                         }
                         startActivity(new Intent(SelectReturnMoneyActivity.this, SelectExerciseActivity.class));

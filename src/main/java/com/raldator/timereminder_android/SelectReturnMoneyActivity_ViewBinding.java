@@ -8,7 +8,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.he84v.gvd.p5w6g.R;
 import com.itheima.wheelpicker.WheelPicker;
 
 /**

@@ -41,18 +41,18 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
-import com.he84v.gvd.p5w6g.R;
 
-import g.b.a.c.o_2;
-import g.e.a.a;
+import com.blankj.utilcode.util.SizeUtils;
+import vendor.effect.smash.SmashBuilder;
+import vendor.particle.emitter.ParticleEmitter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.a.a.d_2;
-import n.a.a.f_2;
+import lib.layer.core.DialogLayer;
+import lib.layer.core.LayerListeners;
 
 /**
  * Lets the user pick a background color and an icon and save the pair. Saving is immediate for
@@ -94,7 +94,7 @@ public class SelfIconActivity extends BaseActivity {
      * setImageResource, and both are stored as is on save.
      */
     int colorRes, iconRes;
-    d_2 tipsDialog;
+    DialogLayer tipsDialog;
     CountDownTimer rewardTimer;
     /**
      * True only once the current ad request has actually shown a video. onCloseRewardVideo grants
@@ -115,7 +115,7 @@ public class SelfIconActivity extends BaseActivity {
      */
     private void showRewardVideo(RewardCallBack callBack) {
         if (!isNetworkAvailable(this)) {
-            ToastUtils.d("网络未连接，请连接网络！");
+            ToastUtils.showShort("网络未连接，请连接网络！");
             return;
         }
         showWaitDialog();
@@ -214,28 +214,28 @@ public class SelfIconActivity extends BaseActivity {
     }
 
     private void showAdTips(String message) {
-        d_2 adTipsDialog = d_2.a(SelfIconActivity.this);
-        adTipsDialog.b(R.layout.dialog_ad_tips);
-        adTipsDialog.b(false);
-        adTipsDialog.a(false);
-        adTipsDialog.a(new f_2.p() {
+        DialogLayer adTipsDialog = DialogLayer.with(SelfIconActivity.this);
+        adTipsDialog.contentView(R.layout.dialog_ad_tips);
+        adTipsDialog.cancelableOnTouchOutside(false);
+        adTipsDialog.cancelableOnBack(false);
+        adTipsDialog.onVisibleChangeListener(new LayerListeners.OnVisibleChangeListener() {
             @Override
-            public void a(d_2 dialog) {
+            public void onShow(DialogLayer dialog) {
 
             }
 
             @Override
-            public void b(d_2 dialog) {
+            public void onDismiss(DialogLayer dialog) {
                 if (rotateView != null)
                     rotateView.clearAnimation();
             }
         });
-        adTipsDialog.a(new f_2.n_2() {
+        adTipsDialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
+            public void bind(DialogLayer dialog) {
                 tipsDialog = dialog;
-                rotateView = (ImageView) dialog.c(R.id.iv_rote);
-                TextView tv_message = (TextView) dialog.c(R.id.tv_message);
+                rotateView = (ImageView) dialog.getView(R.id.iv_rote);
+                TextView tv_message = (TextView) dialog.getView(R.id.tv_message);
 
                 tv_message.setText(message);
                 Animation rotate = AnimationUtils.loadAnimation(SelfIconActivity.this, R.anim.anim_rotate);
@@ -243,7 +243,7 @@ public class SelfIconActivity extends BaseActivity {
                 rotateView.startAnimation(rotate);
             }
         });
-        adTipsDialog.c();
+        adTipsDialog.show();
     }
 
     private void initClickListeners() {
@@ -264,9 +264,7 @@ public class SelfIconActivity extends BaseActivity {
                             // icon in initData; keep the two in step. Without ads, or in review,
                             // or for pro users, the pair is stored and the screen closes.
                             if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || PreferenceUtil.getBoolean("isPro", false)) {
-                                PreferenceUtil.put("color", colorRes);
-                                PreferenceUtil.put("icon", iconRes);
-                                postEvent(0);
+                                saveIcon();
                                 finish();
                             } else {
                                 showAdTips("一小段视频后应用VIP自定义图标~");
@@ -275,14 +273,15 @@ public class SelfIconActivity extends BaseActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (tipsDialog != null && tipsDialog.b()) tipsDialog.a();
+                                        if (tipsDialog != null && tipsDialog.isShowing()) tipsDialog.dismiss();
                                         // Runs after a finished video or after the second 4 s
                                         // timeout.
                                         showRewardVideo(() -> {
                                             PreferenceUtil.put("password_ad", true);
+                                            saveIcon();
                                             flt_main_ad.setVisibility(View.VISIBLE);
                                             lv_light.setAutoRun(true);
-                                            lv_light.c();
+                                            lv_light.start();
                                             // Must be created before showTipsAnimation, whose end
                                             // listener returns early while particleSmasher is
                                             // null.
@@ -305,6 +304,13 @@ public class SelfIconActivity extends BaseActivity {
     }
 
 
+    // Stores the chosen pair and tells the add screen (message 0); both save paths use it.
+    private void saveIcon() {
+        PreferenceUtil.put("color", colorRes);
+        PreferenceUtil.put("icon", iconRes);
+        postEvent(0);
+    }
+
     //判断当前图标是否存在，如果存在就return
     private boolean isIconExists() {
         // A duplicate needs both the color id and the icon id to match. A toast is shown and
@@ -313,7 +319,7 @@ public class SelfIconActivity extends BaseActivity {
             for (IconBean icon :
                     savedIcons) {
                 if (icon.getColor() == colorRes && icon.getImage() == iconRes) {
-                    ToastUtils.d("该图标已存在！");
+                    ToastUtils.showShort("该图标已存在！");
                     return true;
                 }
             }
@@ -338,7 +344,7 @@ public class SelfIconActivity extends BaseActivity {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                 gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);//设置渐变
-                gradientDrawable.setCornerRadius(o_2.a(360f));
+                gradientDrawable.setCornerRadius(SizeUtils.dp2px(360f));
                 gradientDrawable.setColor(getResources().getColor(colorRes));
                 rtl_background.setBackground(gradientDrawable);
             }
@@ -351,11 +357,11 @@ public class SelfIconActivity extends BaseActivity {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);//设置渐变
-        gradientDrawable.setCornerRadius(o_2.a(360f));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(360f));
         // The shown color and colorRes must name the same resource. Otherwise the saved or
         // compared color differs from what is on screen.
-        gradientDrawable.setColor(getResources().getColor(com.he84v.gvd.p5w6g.R.color.color_47cf7a_100));
-        colorRes = com.he84v.gvd.p5w6g.R.color.color_47cf7a_100;
+        gradientDrawable.setColor(getResources().getColor(R.color.color_47cf7a_100));
+        colorRes = R.color.color_47cf7a_100;
         rtl_background.setBackground(gradientDrawable);
         // initIcons runs first, but the default icon and iconRes are set here. The first icon tap
         // replaces iconRes.
@@ -403,13 +409,13 @@ public class SelfIconActivity extends BaseActivity {
                 // is gone must stop here.
                 if (cl_show_ad_over_tips == null) return;
                 // 粒子动画
-                g.l.a.d_2 circle = new g.l.a.d_2(SelfIconActivity.this, 130, R.drawable.circle_white_8, 450);
-                circle.c(0.2f, 0.35f);
-                circle.b(0.8f, 1.3f);
-                circle.a(0.0001f, 90);
-                circle.a(90f, 180f);
-                circle.a(200, new AccelerateInterpolator());
-                circle.b(iv_tips, 100);
+                ParticleEmitter circle = new ParticleEmitter(SelfIconActivity.this, 130, R.drawable.circle_white_8, 450);
+                circle.setSpeedRange(0.2f, 0.35f);
+                circle.setScaleRange(0.8f, 1.3f);
+                circle.setAcceleration(0.0001f, 90);
+                circle.setRotationRange(90f, 180f);
+                circle.setFadeOut(200, new AccelerateInterpolator());
+                circle.emit(iv_tips, 100);
             }
         }, 100);
 
@@ -431,11 +437,11 @@ public class SelfIconActivity extends BaseActivity {
                                 cl_show_ad_over_tips.getVisibility() != View.VISIBLE ||
                                 particleSmasher == null
                         ) return;
-                        a scaleHelper = particleSmasher.d(ll_tips);
-                        scaleHelper.a(1);
-                        scaleHelper.a(1.3f);
-                        scaleHelper.b(6f);
-                        scaleHelper.d();
+                        SmashBuilder scaleHelper = particleSmasher.with(ll_tips);
+                        scaleHelper.setStyle(1);
+                        scaleHelper.setHorizontalFactor(1.3f);
+                        scaleHelper.setVerticalFactor(6f);
+                        scaleHelper.start();
                     }
                 }, 500);
             }

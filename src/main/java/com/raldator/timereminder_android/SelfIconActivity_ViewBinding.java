@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.raldator.timereminder_android.View.LightningView;
-import com.he84v.gvd.p5w6g.R;
 
 public class SelfIconActivity_ViewBinding implements Unbinder {
     public SelfIconActivity target;

@@ -23,18 +23,17 @@ import com.raldator.timereminder_android.util.AdConfig;
 import com.raldator.timereminder_android.util.AdUtil;
 import com.raldator.timereminder_android.util.CommonUtil;
 import com.raldator.timereminder_android.util.DialogClickInterface;
-import com.raldator.timereminder_android.util.NotifyUtil;
+import com.raldator.timereminder_android.util.NoticeUtil;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.BFYMethodListener;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
-import com.he84v.gvd.p5w6g.R;
 
-import g.b.a.c.a;
-import g.b.a.c.d_2;
-import g.b.a.c.l_2;
-import g.h.a.g_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Splash screen. Waits for two independent async results (the params init and the tense-city
@@ -61,7 +60,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
-        g_2.b(getWindow());
+        ImmersionBar.hideStatusBar(getWindow());
 
         // The two callbacks can arrive in either order. Whichever arrives second shows the dialog:
         // this one runs it only if the tense-city callback already set showWhenReady.
@@ -88,17 +87,17 @@ public class SplashActivity extends BaseActivity {
         noticeShown = true;
         app.getAppInstance().isRunning = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
         String version_code = PreferenceUtil.getString("app_version", "");
-        // The dialog is skipped only when the stored app_version equals d_2.d(), so the first
+        // The dialog is skipped only when the stored app_version equals the version name, so the first
         // launch, or a change in that value, shows it again.
-        if (!TextUtils.isEmpty(version_code) && version_code.equals(d_2.d())) {
+        if (!TextUtils.isEmpty(version_code) && version_code.equals(AppUtils.getAppVersionName())) {
             app.getAppInstance().initAds();
             waitForOaid();
         } else {
-            NotifyUtil.showNoticeDialog(this, new DialogClickInterface() {
+            NoticeUtil.showNoticeDialog(this, new DialogClickInterface() {
                 @Override
                 public void onKnow() {
                     app.getAppInstance().initAds();
-                    PreferenceUtil.put("app_version", d_2.d());
+                    PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
                     // When the remote param "isApplyInitPermission" is not "true", no permissions
                     // are asked and PhoneState is stored as false.
                     if (!app.getAppInstance().isRunning) {
@@ -116,7 +115,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void checkPhonePermission() {
-        if (!NotifyUtil.checkPermission(this, permissions)) {
+        if (!NoticeUtil.checkPermission(this, permissions)) {
             // Request code 1315 must match the case handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, permissions, 1315);
         } else {
@@ -149,7 +148,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    l_2.b("oaid_", "error");
+                    SPStaticUtils.put("oaid_", "error");
                     app.getAppInstance().configReady = true;
                     initAds();
                 }
@@ -162,10 +161,10 @@ public class SplashActivity extends BaseActivity {
      * 初始化广告
      */
     public final void initAds() {
-        Log.e("asfasf", "oaid=" + l_2.a("oaid_", ""));
+        Log.e("asfasf", "oaid=" + SPStaticUtils.getString("oaid_", ""));
         BFYMethod.setPhoneState(PreferenceUtil.getBoolean("PhoneState", false));
         BFYMethod.report(this, "");
-        BFYAdMethod.initAd(this, getResources().getString(com.qq.e.R.string.app_name) + "_android", false, BFYConfig.getOtherParamsForKey("adJson", ""), false);
+        BFYAdMethod.initAd(this, getResources().getString(R.string.app_name) + "_android", false, BFYConfig.getOtherParamsForKey("adJson", ""), false);
         if (CommonUtil.isShowAd()) {
             // Polls the ad SDK every 500 ms for up to 10 s. If it never becomes ready, onFinish
             // opens the next page without an ad.
@@ -208,8 +207,8 @@ public class SplashActivity extends BaseActivity {
      * 跳转到下一个页面
      */
     public final void openNextPage() {
-        // Does nothing when a.a() returns a MainActivity.
-        if (a.a() instanceof MainActivity) return;
+        // Does nothing when ActivityUtils.getTopActivity() returns a MainActivity.
+        if (ActivityUtils.getTopActivity() instanceof MainActivity) return;
         Intent intent;
         // With no birthday chosen, go to SelectBirthdayActivity. An empty password goes to
         // MainActivity. A set password goes to the password screen unless password_open (default

@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.he84v.gvd.p5w6g.R;
 
 /**
  * Binds splash_container to SplashActivity.container. unbind nulls it, which the container null

@@ -16,9 +16,8 @@ import butterknife.BindView;
 
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
 
-import g.b.a.c.g_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -214,7 +213,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
 
     public final void hideKeyboardAndFinish() {
-        g_2.b(this);
+        KeyboardUtils.hideSoftInput(this);
         finish();
     }
 

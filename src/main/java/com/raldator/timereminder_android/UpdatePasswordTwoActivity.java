@@ -17,9 +17,8 @@ import butterknife.BindView;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
-import com.he84v.gvd.p5w6g.R;
 
-import common.support.activity.util.ActivityExitHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -86,7 +85,7 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
                         PreferenceUtil.put("password",edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString());
                         proceedAndFinish(UpdatePasswordTwoActivity.this);
                     } else {
-                        ToastUtils.d("密码不一致！");
+                        ToastUtils.showShort("密码不一致！");
                         // On a mismatch all four boxes are emptied and focus goes back to the
                         // first box, so the whole entry has to be typed again.
                         edit_one.setText("");
@@ -129,7 +128,7 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
                         PreferenceUtil.put("password",edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString());
                         proceedAndFinish(UpdatePasswordTwoActivity.this);
                     } else {
-                        ToastUtils.d("密码不一致！");
+                        ToastUtils.showShort("密码不一致！");
                         edit_one.setText("");
                         edit_two.setText("");
                         edit_three.setText("");
@@ -167,7 +166,7 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
                         PreferenceUtil.put("password",edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString());
                         proceedAndFinish(UpdatePasswordTwoActivity.this);
                     } else {
-                        ToastUtils.d("密码不一致！");
+                        ToastUtils.showShort("密码不一致！");
                         edit_one.setText("");
                         edit_two.setText("");
                         edit_three.setText("");
@@ -203,11 +202,11 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
                     if (PreferenceUtil.getString( "password_temp","").equals(edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString())) {
                         // Of the four watchers, only this one shows a message when the entry
                         // matches.
-                        ToastUtils.d("设置成功！");
+                        ToastUtils.showShort("设置成功！");
                         PreferenceUtil.put("password",edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString());
                         proceedAndFinish(UpdatePasswordTwoActivity.this);
                     } else {
-                        ToastUtils.d("密码不一致！");
+                        ToastUtils.showShort("密码不一致！");
                         edit_one.setText("");
                         edit_two.setText("");
                         edit_three.setText("");
@@ -249,7 +248,7 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
     public final void navigateAndFinish() {
         // Every exit, whether a match or the back button, goes through here, so the helper always
         // runs before finish().
-        ActivityExitHelper.beforeFinish(this);
+        KeyboardUtils.hideSoftInput(this);
         finish();
     }
 

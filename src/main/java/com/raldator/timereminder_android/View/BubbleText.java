@@ -17,11 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldator.timereminder_android.bean.EventBean;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.timereminder_android.util.UIUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
-import lib.common.ui.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
-import data.local.DatabaseProvider;
+import io.realm.Realm;
 
 /**
  * Bubble that shows an event name, a colored point and a top layout. The event's timestamp is kept
@@ -34,7 +34,7 @@ public class BubbleText extends ConstraintLayout implements View.OnClickListener
     public marqueeText marqueeLabel;
     public ImageView triangleView;
     public DataDB dataRecord;
-    public DatabaseProvider database;
+    public Realm database;
 
     public BubbleText(@NonNull Context context) {
         this(context, null);
@@ -52,7 +52,7 @@ public class BubbleText extends ConstraintLayout implements View.OnClickListener
         // Tapping the top layout always hides it and stores the alarm flag as false. The change is
         // made between begin and commit so that it reaches the database.
         topLayout.setOnClickListener((v) -> {
-            database = DatabaseProvider.getInstance();
+            database = Realm.getDefaultInstance();
             // Long.parseLong throws NumberFormatException if timeStampText does not yet hold the
             // decimal stamp written by setData.
             dataRecord = DataDB.getTheMomentDate(database, Long.parseLong(timeStampText.getText().toString()));
@@ -62,11 +62,11 @@ public class BubbleText extends ConstraintLayout implements View.OnClickListener
             database.commitTransaction();
         });
         // Must be set here because setData reads database without fetching it.
-        database = DatabaseProvider.getInstance();
+        database = Realm.getDefaultInstance();
         // Toggles the top layout and keeps the stored alarm flag in step with it: visible means
         // true, invisible means false.
         pointView.setOnClickListener((v) -> {
-            database = DatabaseProvider.getInstance();
+            database = Realm.getDefaultInstance();
             dataRecord = DataDB.getTheMomentDate(database, Long.parseLong(timeStampText.getText().toString()));
             if (topLayout.getVisibility() == VISIBLE) {
                 topLayout.setVisibility(INVISIBLE);
@@ -92,7 +92,7 @@ public class BubbleText extends ConstraintLayout implements View.OnClickListener
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        gd.setCornerRadius(DensityUtil.dpToPx(16.0F));
+        gd.setCornerRadius(SizeUtils.dp2px(16.0F));
         gd.setColor(context.getResources().getColor(eventBean.getColor()));
         marqueeLabel.setAlpha((float) 0.9);
         marqueeLabel.setBackground(gd);
@@ -103,7 +103,7 @@ public class BubbleText extends ConstraintLayout implements View.OnClickListener
         gd2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         // A radius far larger than the view clamps to a fully rounded shape, so the point always
         // draws as a circle or pill.
-        gd2.setCornerRadius(DensityUtil.dpToPx(360.0F));
+        gd2.setCornerRadius(SizeUtils.dp2px(360.0F));
         gd2.setColor(context.getResources().getColor(eventBean.getColor()));
         pointView.setAlpha((float) 0.4);
         pointView.setBackground(gd2);

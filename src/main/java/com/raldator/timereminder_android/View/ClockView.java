@@ -18,9 +18,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.raldator.timereminder_android.util.DialogUtil;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
-import lib.common.ui.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -84,7 +84,7 @@ public class ClockView extends View implements View.OnClickListener {
         Typeface typeface = ResourcesCompat.getFont(this.getContext(), R.font.bebas);
         numberPaint.setTypeface(typeface);
         numberPaint.setAntiAlias(true);
-        numberPaint.setTextSize(DensityUtil.spToPx(18.0F));
+        numberPaint.setTextSize(SizeUtils.sp2px(18.0F));
         numberPaint.setStrokeWidth(3.5f);
         numberPaint.setColor(Color.WHITE);
 
@@ -92,7 +92,7 @@ public class ClockView extends View implements View.OnClickListener {
         ageLabelPaint.setStyle(Paint.Style.FILL);
         ageLabelPaint.setTypeface(Typeface.DEFAULT_BOLD);
         ageLabelPaint.setAntiAlias(true);
-        ageLabelPaint.setTextSize(DensityUtil.spToPx(8.0F));
+        ageLabelPaint.setTextSize(SizeUtils.sp2px(8.0F));
         ageLabelPaint.setStrokeWidth(1.5f);
         ageLabelPaint.setColor(context.getResources().getColor(R.color.color_ffffff_100));
 

@@ -17,9 +17,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.raldator.timereminder_android.util.DialogUtil;
 import com.blankj.utilcode.util.ToastUtils;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
-import lib.common.ui.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -82,7 +82,7 @@ public class ClockViewDay extends View  {
         Typeface typeface = ResourcesCompat.getFont(this.getContext(), R.font.bebas);
         numberPaint.setTypeface(typeface);
         numberPaint.setAntiAlias(true);
-        numberPaint.setTextSize(DensityUtil.spToPx(18.0F));
+        numberPaint.setTextSize(SizeUtils.sp2px(18.0F));
         numberPaint.setStrokeWidth(3.5f);
         numberPaint.setColor(Color.WHITE);
 
@@ -240,7 +240,7 @@ public class ClockViewDay extends View  {
                 }
                 // A touch within 2.5° of the 9 o'clock tick opens the age dialog.
                 if (Math.abs(touchAngle - ageTouchAngle) <= hourStep / 2.0) {
-                    ToastUtils.d("点击了笔！");
+                    ToastUtils.showShort("点击了笔！");
                     DialogUtil.setAge(getContext());
                 }
                 invalidate();

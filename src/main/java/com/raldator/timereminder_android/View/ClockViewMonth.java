@@ -16,9 +16,9 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.raldator.timereminder_android.util.DialogUtil;
-import com.reminder.clock.app.R;
+import com.raldator.timereminder_android.R;
 
-import lib.common.ui.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -89,7 +89,7 @@ public class ClockViewMonth extends View implements View.OnClickListener {
         Typeface typeface = ResourcesCompat.getFont(context, R.font.bebas);
         textPaint.setTypeface(typeface);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtil.toPx(14.0f));
+        textPaint.setTextSize(SizeUtils.dp2px(14.0f));
         textPaint.setStrokeWidth(3.5f);
         textPaint.setColor(Color.WHITE);
 

@@ -17,9 +17,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.raldator.timereminder_android.util.CommonUtil;
 import com.raldator.timereminder_android.util.DialogUtil;
-import com.reminder.clock.app.R;
+import com.raldator.timereminder_android.R;
 
-import lib.common.ui.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -82,7 +82,7 @@ public class ClockViewWeek extends View {
         Typeface typeface = ResourcesCompat.getFont(context, R.font.bebas);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtil.toPx(18.0f));
+        textPaint.setTextSize(SizeUtils.dp2px(18.0f));
         textPaint.setStrokeWidth(3.5f);
         textPaint.setColor(Color.WHITE);
 

@@ -15,11 +15,11 @@ import com.raldator.timereminder_android.bean.EventBean;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.timereminder_android.util.calendarist.Calendarist;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 import com.nelson.circlelayout.CircleLayout;
 
-import h.b.l_2;
-import h.b.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class RoundViewYear extends ConstraintLayout{
     public CircleLayout circleLayout;
-    public l_2 realm;
-    public v<DataDB> yearEvents;
+    public Realm realm;
+    public RealmResults<DataDB> yearEvents;
 
     public RoundViewYear(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +42,7 @@ public class RoundViewYear extends ConstraintLayout{
         ConstraintLayout csl_main = v.findViewById(R.id.csl_main);
         ImageView imgClock = v.findViewById(R.id.imgClock);
         CircleLayout clb_main_two = v.findViewById(R.id.clb_main_two);
-        realm = l_2.u();
+        realm = Realm.getDefaultInstance();
         // The bubbles are built once here; call refreshYearBubbles again after the data changes.
         refreshYearBubbles(context, false);
     }

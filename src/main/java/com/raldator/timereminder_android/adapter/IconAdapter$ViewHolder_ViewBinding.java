@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
 /**
  * Binds the holder fields to views by id. Binding fails at once if a view is missing or has the

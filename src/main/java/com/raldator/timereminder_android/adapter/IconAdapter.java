@@ -18,9 +18,9 @@ import com.raldator.timereminder_android.AddEventActivity;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.bean.IconBean;
 import com.blankj.utilcode.util.ToastUtils;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
-import g.b.a.c.o_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -57,24 +57,24 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.ViewHolder> {
         //最后一个padding加长
         if (position % 2 == 0) {
             if (position == iconList.size() - 2) {
-                holder.rtl_main.setPadding(o_2.a(14.0F), 0, o_2.a(20.0F), o_2.a(10.0F));
+                holder.rtl_main.setPadding(SizeUtils.dp2px(14.0F), 0, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(10.0F));
             } else {
-                holder.rtl_main.setPadding(o_2.a(14.0F), 0, o_2.a(8.0F), o_2.a(10.0F));
+                holder.rtl_main.setPadding(SizeUtils.dp2px(14.0F), 0, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(10.0F));
             }
         } else {
             if (position == iconList.size() - 1) {
-                holder.rtl_main.setPadding(o_2.a(14.0F), 10, o_2.a(20.0F), o_2.a(10.0F));
+                holder.rtl_main.setPadding(SizeUtils.dp2px(14.0F), 10, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(10.0F));
             } else {
-                holder.rtl_main.setPadding(o_2.a(14.0F), 10, o_2.a(8.0F), o_2.a(10.0F));
+                holder.rtl_main.setPadding(SizeUtils.dp2px(14.0F), 10, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(10.0F));
             }
         }
-        holder.rtl_main.setPadding(o_2.a(7.0F), o_2.a(7.0F), o_2.a(7.0F), o_2.a(7.0F));
+        holder.rtl_main.setPadding(SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(gradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(gradientDrawable.LINEAR_GRADIENT);
         // A very large corner radius rounds the rectangle into a pill or circle, whatever the item
         // size.
-        gradientDrawable.setCornerRadius(o_2.a(360.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(360.0F));
         // getColor() on the bean returns a colour resource id, which is resolved here.
         gradientDrawable.setColor(activity.getResources().getColor(iconBean.getColor()));
         holder.tv_background.setBackground(gradientDrawable);
@@ -90,7 +90,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.ViewHolder> {
             // While a birthday event is being edited, its icon cannot be changed, and the click
             // stops here.
             if (AddEventActivity.birthdayEdit){
-                ToastUtils.d("出生日图标不可编辑！");
+                ToastUtils.showShort("出生日图标不可编辑！");
                 return;
             }
             // The adapter position can be -1 or out of range while an item is being removed or

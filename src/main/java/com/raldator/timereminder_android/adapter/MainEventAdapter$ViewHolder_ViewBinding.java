@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.raldator.timereminder_android.View.marqueeText;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
 /**
  * Binds the nine holder fields by id. Each lookup throws if its view is missing or has an

@@ -25,12 +25,12 @@ import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
-import g.b.a.c.o_2;
+import com.blankj.utilcode.util.SizeUtils;
 
-import h.b.l_2;
-import h.b.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.Objects;
 
@@ -38,15 +38,15 @@ import java.util.Objects;
  * Lists all lifetime events. The list is read from the database once, in the constructor.
  */
 public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.ViewHolder> {
-    public v<DataDB> eventList;
-    public l_2 realm;
+    public RealmResults<DataDB> eventList;
+    public Realm realm;
     public Activity activity;
 
     /**
      * The activity must be a MainActivity, because the remind-toggle click casts it to post an
      * event.
      */
-    public MainEventAdapter(l_2 realm, Activity activity) {
+    public MainEventAdapter(Realm realm, Activity activity) {
         this.realm = realm;
         this.activity = activity;
         eventList = DataDB.getAllDateLifetime(realm);
@@ -66,7 +66,7 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(gradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(gradientDrawable.LINEAR_GRADIENT);
-        gradientDrawable.setCornerRadius(o_2.a(360.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(360.0F));
         gradientDrawable.setColor(activity.getResources().getColor(dataDB.getColor()));
         holder.rtl_background.setBackground(gradientDrawable);
         holder.iv_icon.setImageResource(dataDB.getIcon());
@@ -96,19 +96,19 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
                 if (holder.iv_open.getVisibility() == View.VISIBLE) {
                     holder.iv_open.setVisibility(View.GONE);
                     data = eventList.get(holder.getAdapterPosition());
-                    // The setters below stay between the realm.a() and realm.e() calls; keep that
+                    // The setters below stay between the beginTransaction() and commitTransaction() calls; keep that
                     // order when changing them.
-                    realm.a();
+                    realm.beginTransaction();
                     data.setTimeRemind(false);
                 } else {
                     holder.iv_open.setVisibility(View.VISIBLE);
                     data = eventList.get(holder.getAdapterPosition());
-                    realm.a();
+                    realm.beginTransaction();
                     data.setTimeRemind(true);
                 }
                 // Both branches set timeAlarm to true, whichever way the remind flag went.
                 data.setTimeAlarm(true);
-                realm.e();
+                realm.commitTransaction();
                 // The whole list is redrawn so that the circle icons reflect the new remind flags.
                 notifyDataSetChanged();
                 ((MainActivity) activity).postEvent(2);

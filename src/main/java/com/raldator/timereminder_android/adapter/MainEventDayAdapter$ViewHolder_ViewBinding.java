@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.raldator.timereminder_android.View.marqueeText;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
 /**
  * Binds each MainEventDayAdapter.ViewHolder field to its view in the row layout.

@@ -26,11 +26,11 @@ import com.raldator.timereminder_android.bean.MonthBean;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
-import g.b.a.c.o_2;
+import com.blankj.utilcode.util.SizeUtils;
 
-import h.b.l_2;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,11 +43,11 @@ import java.util.Objects;
  */
 public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapter.ViewHolder> {
 
-    public l_2 database;
+    public Realm database;
     public Activity activity;
     public List<MonthBean> dates;
 
-    public MainEventDayAdapter(l_2 database, Activity activity, List<MonthBean> dates) {
+    public MainEventDayAdapter(Realm database, Activity activity, List<MonthBean> dates) {
         this.database = database;
         this.activity = activity;
         this.dates = dates;
@@ -82,7 +82,7 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        gradientDrawable.setCornerRadius(o_2.a(360.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(360.0F));
         // color is a color resource id, not an ARGB value, so it must be resolved through the
         // resources first.
         gradientDrawable.setColor(activity.getResources().getColor(color));
@@ -99,10 +99,10 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
             holder.tv_date.setText(day + s);
         } else {
             holder.foreground.setVisibility(View.GONE);
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-M-d");
             String format = simpleDateFormat.format(new Date());
-            // day must be in the same zero-padded yyyy-MM-dd form as the device's current date for
-            // this match to hit. When it does, "明天" is shown as "今天".
+            // day is stored unpadded ("y-M-d"), so today is formatted the same way. When it
+            // matches, "明天" is shown as "今天".
             if (monthBean.getTime().contains("明天") && format.equals(day)) {
                 String s = monthBean.getTime().replace("明天", "今天");
                 holder.tv_date.setText(s);
@@ -127,21 +127,21 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
             if (holder.iv_open.getVisibility() == View.VISIBLE) {
                 holder.iv_open.setVisibility(View.GONE);
                 theMomentDate = DataDB.getTheMomentDate(database, (dates.get(holder.getLayoutPosition())).getCreate_date());
-                // The record setters run between database.a() and database.e(), so that order must
+                // The record setters run between beginTransaction() and commitTransaction(), so that order must
                 // be kept.
-                database.a();
+                database.beginTransaction();
                 theMomentDate.setTimeRemind(false);
 
             } else {
                 holder.iv_open.setVisibility(View.VISIBLE);
                 theMomentDate = DataDB.getTheMomentDate(database, (dates.get(holder.getLayoutPosition())).getCreate_date());
-                database.a();
+                database.beginTransaction();
                 theMomentDate.setTimeRemind(true);
             }
             theMomentDate.setTimeAlarm(true);
-            database.e();
+            database.commitTransaction();
             notifyDataSetChanged();
-            ((MainActivity) activity).onReminderChanged(9);
+            ((MainActivity) activity).postEvent(9);
         });
 
         holder.itemView.setOnClickListener(v -> {

@@ -26,11 +26,11 @@ import com.raldator.timereminder_android.bean.MonthBean;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
-import g.b.a.c.o_2;
+import com.blankj.utilcode.util.SizeUtils;
 
-import h.b.l_2;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,11 +43,11 @@ import java.util.Objects;
  */
 public class MainEventMonthAdapter extends RecyclerView.Adapter<MainEventMonthAdapter.ViewHolder> {
 
-    public l_2 database;
+    public Realm database;
     public Activity activity;
     public List<MonthBean> dates;
 
-    public MainEventMonthAdapter(l_2 database, Activity activity, List<MonthBean> dates) {
+    public MainEventMonthAdapter(Realm database, Activity activity, List<MonthBean> dates) {
         this.database = database;
         this.activity = activity;
         this.dates = dates;
@@ -72,8 +72,8 @@ public class MainEventMonthAdapter extends RecyclerView.Adapter<MainEventMonthAd
     @Override
     @SuppressLint("WrongConstant")
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // month is compared against the device's current yyyy-MM. It must use that exact
-        // zero-padded form.
+        // month is stored unpadded ("y-M") and compared against the device's current month in
+        // that same form.
         MonthBean monthBean = dates.get(position);
         String month = monthBean.getTodayMonth();
         int color = monthBean.getColor();
@@ -81,8 +81,8 @@ public class MainEventMonthAdapter extends RecyclerView.Adapter<MainEventMonthAd
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        // The corner radius comes from o_2.a with 360.
-        gradientDrawable.setCornerRadius(o_2.a(360.0F));
+        // The corner radius comes from SizeUtils.dp2px(360).
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(360.0F));
         // color is a color resource id, so it is resolved before use.
         gradientDrawable.setColor(activity.getResources().getColor(color));
         holder.rtl_background.setBackground(gradientDrawable);
@@ -97,7 +97,7 @@ public class MainEventMonthAdapter extends RecyclerView.Adapter<MainEventMonthAd
             holder.tv_date.setText(monthBean.getTodayMonth() + "-" + split[1] + "");
         } else {
             holder.foreground.setVisibility(View.GONE);
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-M");
             String format = simpleDateFormat.format(new Date());
             // For "下月5日" ("next month") while month equals the current month, "下-5" splits to
             // {"下","5"} and the row shows "本月5日" ("this month").
@@ -125,21 +125,21 @@ public class MainEventMonthAdapter extends RecyclerView.Adapter<MainEventMonthAd
             if (holder.iv_open.getVisibility() == View.VISIBLE) {
                 holder.iv_open.setVisibility(View.GONE);
                 DataDB theMomentDate = DataDB.getTheMomentDate(database, dates.get(holder.getLayoutPosition()).getCreate_date());
-                // The setters must stay between database.a() and database.e().
-                database.a();
+                // The setters must stay between beginTransaction() and commitTransaction().
+                database.beginTransaction();
                 theMomentDate.setTimeRemind(false);
                 theMomentDate.setTimeAlarm(true);
-                database.e();
+                database.commitTransaction();
             } else {
                 holder.iv_open.setVisibility(View.VISIBLE);
                 DataDB theMomentDate = DataDB.getTheMomentDate(database, dates.get(holder.getLayoutPosition()).getCreate_date());
-                database.a();
+                database.beginTransaction();
                 theMomentDate.setTimeAlarm(true);
                 theMomentDate.setTimeRemind(true);
-                database.e();
+                database.commitTransaction();
                 notifyDataSetChanged();
             }
-            ((MainActivity) activity).onReminderChanged(5);
+            ((MainActivity) activity).postEvent(5);
         });
 
         holder.itemView.setOnClickListener(v -> {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.raldator.timereminder_android.View.marqueeText;
-import com.timer.reminder.app.R;
+import com.raldator.timereminder_android.R;
 
 /**
  * Binds each holder field to its view by id and checks the view's class. A missing id or wrong

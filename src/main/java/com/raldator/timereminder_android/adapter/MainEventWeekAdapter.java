@@ -26,11 +26,11 @@ import com.raldator.timereminder_android.bean.MonthBean;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.timer.reminder.app.R;
+import com.raldator.timereminder_android.R;
 
-import common.ui.display.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
-import data.store.DatabaseProvider;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.Objects;
@@ -42,9 +42,9 @@ import java.util.Objects;
 public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdapter.ViewHolder> {
     public Activity activity;
     public List<MonthBean> beans;
-    public DatabaseProvider realm;
+    public Realm realm;
 
-    public MainEventWeekAdapter(DatabaseProvider realm, Activity activity, List<MonthBean> beans) {
+    public MainEventWeekAdapter(Realm realm, Activity activity, List<MonthBean> beans) {
         this.realm = realm;
         this.activity = activity;
         this.beans = beans;
@@ -81,7 +81,7 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
         drawable.setGradientType(GradientDrawable.RECTANGLE);
         // A 360dp radius is larger than any row height, so GradientDrawable clamps it and the
         // background becomes a pill shape.
-        drawable.setCornerRadius(DensityUtil.dp2px(360.0F));        //设置背景圆角Radius
+        drawable.setCornerRadius(SizeUtils.dp2px(360.0F));        //设置背景圆角Radius
         // bean.getColor() is a color resource id, not an ARGB value.
         drawable.setColor(activity.getResources().getColor(bean.getColor()));
         holder.rtl_background.setBackground(drawable);
@@ -94,10 +94,10 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
             holder.tv_date.setText(bean.getTodayWeek());
         } else {
             holder.foreground.setVisibility(View.GONE);
-            // If getWeekTrue holds, a "下周" name is shown as "本周". The bean's stored name is not
+            // If getWeekTrue holds, a "下周" time is shown as "本周". The bean's stored time is not
             // changed.
-            if (bean.getName().contains("下周") && TimerUtils.getWeekTrue(bean.getTodayWeek())) {
-                String name = bean.getName().replace("下周", "本周");
+            if (bean.getTime().contains("下周") && TimerUtils.getWeekTrue(bean.getTodayWeek())) {
+                String name = bean.getTime().replace("下周", "本周");
                 holder.tv_date.setText(name);
             } else {
                 holder.tv_date.setText(bean.getTime());
@@ -106,7 +106,7 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
         holder.tv_name.setText(bean.getName());
         holder.iv_circle.setImageResource((bean.isTimeRemind() ? R.mipmap.icon_circle_choose : R.mipmap.icon_circel));
         holder.iv_circle.setOnClickListener(v -> {
-            if (BaseActivity.isFastClick()) {
+            if (BaseActivity.isRapidClick()) {
                 return;
             }
             // The adapter position is -1 after removal or during a pending update; this guard
@@ -131,14 +131,14 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
                 // The alarm flag is set to true in both toggle directions.
                 theMomentDate.setTimeAlarm(true);
                 realm.commitTransaction();
-                // This rebinds every row, then the host reloads with refreshData(7). activity must
+                // This rebinds every row, then the host reloads with postEvent(7). activity must
                 // be a MainActivity, or the cast throws ClassCastException.
                 notifyDataSetChanged();
-                ((MainActivity) activity).refreshData(7);
+                ((MainActivity) activity).postEvent(7);
             }
         });
         holder.itemView.setOnClickListener(view -> {
-            if (BaseActivity.isFastClick()) return;
+            if (BaseActivity.isRapidClick()) return;
             int pos = holder.getAdapterPosition();
             if (pos < 0 || pos >= beans.size()) return;
             Intent intent = new Intent(activity, DetailActivity.class);

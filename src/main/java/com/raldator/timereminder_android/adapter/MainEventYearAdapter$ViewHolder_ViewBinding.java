@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.raldator.timereminder_android.View.marqueeText;
-import com.timer.reminder.app.R;
+import com.raldator.timereminder_android.R;
 
 public class MainEventYearAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MainEventYearAdapter.ViewHolder target;

@@ -27,11 +27,11 @@ import com.raldator.timereminder_android.bean.MonthBean;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.timer.reminder.app.R;
+import com.raldator.timereminder_android.R;
 
-import common.ui.display.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
-import data.store.DatabaseProvider;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,11 +43,11 @@ import java.util.Objects;
  * gap and date path from solar ones.
  */
 public class MainEventYearAdapter extends RecyclerView.Adapter<MainEventYearAdapter.ViewHolder> {
-    public DatabaseProvider realm;
+    public Realm realm;
     public Activity activity;
     public List<MonthBean> beans;
 
-    public MainEventYearAdapter(DatabaseProvider realm, Activity activity, List<MonthBean> beans) {
+    public MainEventYearAdapter(Realm realm, Activity activity, List<MonthBean> beans) {
         this.realm = realm;
         this.activity = activity;
         this.beans = beans;
@@ -77,7 +77,7 @@ public class MainEventYearAdapter extends RecyclerView.Adapter<MainEventYearAdap
         GradientDrawable drawable = new GradientDrawable();  //创建drawable
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setGradientType(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadius(DensityUtil.dp2px(360.0F));        //设置背景圆角Radius
+        drawable.setCornerRadius(SizeUtils.dp2px(360.0F));        //设置背景圆角Radius
         drawable.setColor(activity.getResources().getColor(bean.getColor()));
         holder.rtl_background.setBackground(drawable);
         holder.iv_icon.setImageResource(bean.getIcon());
@@ -127,9 +127,9 @@ public class MainEventYearAdapter extends RecyclerView.Adapter<MainEventYearAdap
         holder.tv_name.setText(bean.getName());
         holder.iv_circle.setImageResource((bean.isTimeRemind() ? R.mipmap.icon_circle_choose : R.mipmap.icon_circel));
         holder.iv_circle.setOnClickListener(v -> {
-            if (BaseActivity.isFastClick()) return;
+            if (BaseActivity.isRapidClick()) return;
             // Unlike the week list, this guard and the lookups use the layout position. No
-            // notifyDataSetChanged runs here; refreshData(3) reloads the list.
+            // notifyDataSetChanged runs here; postEvent(3) reloads the list.
             int pos = holder.getLayoutPosition();
             if (pos < 0 || pos >= beans.size()) return;
             if (holder.iv_open.getVisibility() == View.VISIBLE) {
@@ -148,10 +148,10 @@ public class MainEventYearAdapter extends RecyclerView.Adapter<MainEventYearAdap
                 theMomentDate.setTimeRemind(true);
             }
             realm.commitTransaction();
-            ((MainActivity) activity).refreshData(3);
+            ((MainActivity) activity).postEvent(3);
         });
         holder.itemView.setOnClickListener(view -> {
-            if (BaseActivity.isFastClick()) return;
+            if (BaseActivity.isRapidClick()) return;
             int pos = holder.getLayoutPosition();
             if (pos < 0 || pos >= beans.size()) return;
             Intent intent = new Intent(activity, DetailActivity.class);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.timer.reminder.app.R;
+import com.raldator.timereminder_android.R;
 
 /**
  * Looks up tv_name and csl_main by id with class checks; a missing view throws. unbind nulls both

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.raldator.timereminder_android.AddEventActivity;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
-import com.timer.reminder.app.R;
+import com.raldator.timereminder_android.R;
 
-import common.ui.display.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -53,16 +53,16 @@ public class NameTipsAdapter extends RecyclerView.Adapter<NameTipsAdapter.ViewHo
     public void onBindViewHolder(@NonNull NameTipsAdapter.ViewHolder holder, int position) {
         String str = names.get(position);
         // Applies 7dp padding on every side, converted for screen density, on each bind.
-        holder.csl_main.setPadding(DensityUtil.dp2px(7.0F), DensityUtil.dp2px(7.0F), DensityUtil.dp2px(7.0F), DensityUtil.dp2px(7.0F));
+        holder.csl_main.setPadding(SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F), SizeUtils.dp2px(7.0F));
         holder.tv_name.setText(str);
         holder.tv_name.setOnClickListener(view -> {
-            if (BaseActivity.isFastClick()) {
+            if (BaseActivity.isRapidClick()) {
                 return;
             }
             // The static flag is read at tap time, so a change affects rows that are already bound
             // without rebinding them.
-            if (AddEventActivity.isBirthday) {
-                ToastUtils.d("出生日事件不可编辑！");
+            if (AddEventActivity.birthdayEdit) {
+                ToastUtils.showShort("出生日事件不可编辑！");
                 return;
             }
             // Reads the text from the view at click time. Empty text never reaches the listener.

@@ -17,9 +17,9 @@ import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.WaitDialog;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import g.j.a.f.a;
+import com.lky.toucheffectsmodule.factory.TouchEffectsFactory;
 
-import h.b.l_2;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity extends BFYBaseActivity {
     public MessageListener messageListener;
-    public l_2 eventManager;
+    public Realm eventManager;
     public ActionReceiver actionReceiver;
     public WaitDialog waitDialog;
 
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         // eventManager is assigned before initData, so subclasses can use it there. waitDialog is
         // created only after initData, so showWaitDialog called from initData does nothing.
-        eventManager = l_2.u();
+        eventManager = Realm.getDefaultInstance();
         initData(savedInstanceState);
         waitDialog = DialogHelper.getWaitDialog(this, "loading...");
     }
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     @Override
     public void onPrepareCreate() {
-        a.a(this);
+        TouchEffectsFactory.initTouchEffects(this);
     }
 
     public boolean isNetworkAvailable(Context context) {

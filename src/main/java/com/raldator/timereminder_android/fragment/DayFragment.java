@@ -30,11 +30,10 @@ import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
-import h.b.j_2;
-import h.b.v;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public class DayFragment extends BaseFragment {
     public ImageView iv_close_day;
     @BindView(R.id.rtl_top_percent)
     public RelativeLayout rtl_top_percent;
-    public v<DataDB> allEvents;
+    public RealmResults<DataDB> allEvents;
     @BindView(R.id.rv_event)
     public RoundViewDay rv_event;
     @BindView(R.id.cliv_year)
@@ -87,10 +86,10 @@ public class DayFragment extends BaseFragment {
         // The point shows when the stored "HomeFragment_point" value differs from the remote
         // "PrivacyPolicy" parameter. Both default to "0", so with neither set it stays hidden. A
         // pending new version shows the update icon instead.
-        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.hasNewVersion){
+        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.isInitialized){
             iv_point.setVisibility(View.VISIBLE);
         }
-        if (app.hasNewVersion){
+        if (app.isInitialized){
             iv_new_update.setVisibility(View.VISIBLE);
         }
         // loadEvents must run before initRecyclerView, which hands monthBeans to the adapter. In
@@ -181,7 +180,7 @@ public class DayFragment extends BaseFragment {
      */
     public final void loadEvents() {
 
-        allEvents = DataDB.getAllDateDayTime(eventManager);
+        allEvents = DataDB.getAllDateDayTime(realm);
         monthBeans = new ArrayList<>();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String dateString = sdf.format(new Date());
@@ -347,7 +346,7 @@ public class DayFragment extends BaseFragment {
     public final void updateProgress() {
         // The empty-state panel follows the stored events, not monthBeans. It stays hidden even
         // when every event is dated after tomorrow and the list is empty.
-        j_2 allEvent = DataDB.getAllDateDayTime(eventManager);
+        RealmResults<DataDB> allEvent = DataDB.getAllDateDayTime(realm);
         if (allEvent == null || allEvent.size() == 0) {
             rtl_no_data_day.setVisibility(View.VISIBLE);
         } else {
@@ -375,7 +374,7 @@ public class DayFragment extends BaseFragment {
         manager1.setOrientation(RecyclerView.HORIZONTAL);
         // The adapter receives the list built by loadEvents. Later reloads must pass the new list
         // through setDates.
-        eventAdapter = new MainEventDayAdapter(eventManager, requireActivity(), monthBeans);
+        eventAdapter = new MainEventDayAdapter(realm, requireActivity(), monthBeans);
         recyclerview.setAdapter(eventAdapter);
     }
 }

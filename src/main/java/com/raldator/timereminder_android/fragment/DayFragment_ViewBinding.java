@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.raldator.timereminder_android.View.ClockViewDay;
 import com.raldator.timereminder_android.View.RoundViewDay;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
 /**

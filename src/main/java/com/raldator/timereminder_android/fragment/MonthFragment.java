@@ -29,12 +29,12 @@ import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
-import common.base.ui.fragment.BaseFragment;
+import com.raldator.timereminder_android.base.BaseFragment;
 
-import h.b.v;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class MonthFragment extends BaseFragment {
      */
     public List<MonthBean> monthBeans;
     public MainEventMonthAdapter adapter;
-    public v<DataDB> dbList;
+    public RealmResults<DataDB> dbList;
 
     @Override
     public int getLayoutId() {
@@ -87,7 +87,7 @@ public class MonthFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // The dot shows only when the stored HomeFragment_point value differs from the remote
         // PrivacyPolicy parameter and app.isInitialized is false. Event 16 hides it.
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")))
@@ -102,9 +102,9 @@ public class MonthFragment extends BaseFragment {
         setupClicks();
         loadDateEvents();
         setupRecyclerView();
-        setEventListener(new EventListener() {
+        setMessageListener(new MessageListener() {
             @Override
-            public void onEvent(MessageEvent event) {
+            public void onMessage(MessageEvent event) {
                 // Event 5 rebuilds the list and redraws everything. setDates is needed because
                 // loadDateEvents() swaps in a new list object.
                 if (event.getMessage() == 5) {
@@ -164,7 +164,7 @@ public class MonthFragment extends BaseFragment {
             if (dbList != null && dbList.size() != 0) {           //先加载当月的
                 for (DataDB dataDB : dbList) {
                     //解析保存的时间 年-月 月-日
-                    if (dataDB.getTime().contains("月" + i + "日") && !dataDB.getTime().contains("每") && dataDB.getTodayMonth().equals(years + "-" + month1) && day <= i) {
+                    if (dataDB.getTime().contains("月" + i + "日") && !dataDB.getTime().contains("每") && dataDB.getTodayMonth().equals(years + "-" + month) && day <= i) {
                         Log.e("231413", "DateInit: 11111111");
                         MonthBean dateBean = new MonthBean();
                         dateBean.setName(dataDB.getName());
@@ -246,7 +246,7 @@ public class MonthFragment extends BaseFragment {
                     Log.e("231413", "DateInit: " + monthBeans.size());
                     // Entries without "每" from the current month whose day has passed. The first
                     // pass took the rest, so none is added twice.
-                    if (dataDB.getTime().contains("月" + i + "日") && !dataDB.getTime().contains("每") && dataDB.getTodayMonth().equals(years + "-" + month1) && day > i ) {
+                    if (dataDB.getTime().contains("月" + i + "日") && !dataDB.getTime().contains("每") && dataDB.getTodayMonth().equals(years + "-" + month) && day > i ) {
                         Log.e("231413", "DateInit: 555555");
                         Log.e("231413", "DateInit: " + monthBeans.size());
                         MonthBean dateBean = new MonthBean();
@@ -286,11 +286,11 @@ public class MonthFragment extends BaseFragment {
     }
 
     public final void setupClicks() {
-        setClickListener(new int[]{R.id.tv_create_month, R.id.iv_setting_month,R.id.iv_pro_month,R.id.iv_message_month}, new ClickListener() {
+        setOnClickListeners(new int[]{R.id.tv_create_month, R.id.iv_setting_month,R.id.iv_pro_month,R.id.iv_message_month}, new OnViewClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks for which isFastClick() returns true are ignored.
-                if(BaseFragment.isFastClick()){
+                // Clicks for which isRapidClick() returns true are ignored.
+                if(BaseFragment.isRapidClick()){
                     return;
                 }
                 switch (v.getId()) {
@@ -301,7 +301,7 @@ public class MonthFragment extends BaseFragment {
                         break;
                     case R.id.iv_setting_month:
                         // Only sends event 11; no activity is started here.
-                        sendEvent(11);
+                        postEvent(11);
                         break;
                     case R.id.iv_pro_month:
                         PreferenceUtil.put("is_from_setting", 0);
@@ -320,7 +320,7 @@ public class MonthFragment extends BaseFragment {
      * share of the month reached today.
      */
     public final void updateProgress() {
-        v<DataDB> allEvents = DataDB.getAllDateMonthTimeTwo(realm);
+        RealmResults<DataDB> allEvents = DataDB.getAllDateMonthTimeTwo(realm);
         if (allEvents != null && allEvents.size() != 0) {
             rtl_no_data_day.setVisibility(View.GONE);
         } else {

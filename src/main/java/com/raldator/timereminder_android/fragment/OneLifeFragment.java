@@ -23,10 +23,10 @@ import com.raldator.timereminder_android.app.app;
 import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
-import common.app.base.fragment.BaseFragment;
+import com.raldator.timereminder_android.base.BaseFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,9 +81,9 @@ public class OneLifeFragment extends BaseFragment {
         // Message codes handled here: 1 refreshes the list, round view, clock and percent; 2
         // refreshes only the round view; 12 hides the pro entry, ad container and close button; 13
         // refreshes only when "position" is 0; 16 hides the dot.
-        setMessageEventListener(new BaseFragment.MessageEventListener() {
+        setMessageListener(new BaseFragment.MessageListener() {
             @Override
-            public void onMessageEvent(MessageEvent messageEvent) {
+            public void onMessage(MessageEvent messageEvent) {
                 if (messageEvent.getMessage() == 1) {
                     Log.e("1431413", "onMessageEvent: 231433123");
                     adapter.notifyDataSetChanged();
@@ -111,11 +111,11 @@ public class OneLifeFragment extends BaseFragment {
     }
 
     public final void setupClickListeners() {
-        setViewClickListener(new int[]{R.id.tv_create, R.id.iv_setting, R.id.iv_pro_life}, new BaseFragment.OnViewClickListener() {
+        setOnClickListeners(new int[]{R.id.tv_create, R.id.iv_setting, R.id.iv_pro_life}, new BaseFragment.OnViewClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps for which isFastClick() returns true are dropped before any action runs.
-                if (BaseFragment.isFastClick()) {
+                // Taps for which isRapidClick() returns true are dropped before any action runs.
+                if (BaseFragment.isRapidClick()) {
                     return;
                 }
                 switch (view.getId()) {
@@ -127,7 +127,7 @@ public class OneLifeFragment extends BaseFragment {
                         startActivity(new Intent(requireActivity(), AddEventActivity.class));
                         break;
                     case R.id.iv_setting:
-                        sendMessage(11);
+                        postEvent(11);
                         break;
                     case R.id.iv_pro_life:
                         PreferenceUtil.put("is_from_setting", 0);
@@ -153,7 +153,7 @@ public class OneLifeFragment extends BaseFragment {
         recyclerview.setLayoutManager(linearLayoutManager);
         // The orientation is set after the manager is attached; the list scrolls horizontally.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        adapter = new MainEventAdapter(eventData, requireActivity());
+        adapter = new MainEventAdapter(realm, requireActivity());
         recyclerview.setAdapter(adapter);
     }
 }

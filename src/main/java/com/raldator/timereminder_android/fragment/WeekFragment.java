@@ -28,12 +28,12 @@ import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
-import core.base.ui.fragment.BaseFragment;
+import com.raldator.timereminder_android.base.BaseFragment;
 
-import h.b.v;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class WeekFragment extends BaseFragment {
      * Reloaded by every loadEvents call. updateProgress reads it only to decide whether the
      * empty-state view is shown.
      */
-    public v<DataDB> dbEvents;
+    public RealmResults<DataDB> dbEvents;
 
     /**
      * Null until loadEvents first runs. Each reload assigns a new list rather than clearing this
@@ -137,11 +137,11 @@ public class WeekFragment extends BaseFragment {
         // The dot shows only while the stored HomeFragment_point value differs from the remote
         // PrivacyPolicy value. The new-update badge takes precedence, so the two are never shown
         // together from here.
-        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.hasNewUpdate) {
+        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.isInitialized) {
 
             iv_point.setVisibility(View.VISIBLE);
         }
-        if (app.hasNewUpdate) {
+        if (app.isInitialized) {
             iv_new_update.setVisibility(View.VISIBLE);
         }
 
@@ -151,7 +151,7 @@ public class WeekFragment extends BaseFragment {
         loadEvents();
         setupRecyclerView();
 
-        setOnMessageListener(new BaseFragment.OnMessageListener() {
+        setMessageListener(new BaseFragment.MessageListener() {
             @Override
             public void onMessage(MessageEvent event) {
                 // Reloading replaces weekEvents, so setBeans has to receive the new list before
@@ -588,7 +588,7 @@ public class WeekFragment extends BaseFragment {
             public void onClick(View view) {
                 // Repeated taps within the fast-click window are dropped, so only one activity is
                 // started.
-                if (isFastClick())
+                if (isRapidClick())
                     return;
                 switch (view.getId()) {
                     case R.id.tv_create_week:

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.raldator.timereminder_android.View.ClockViewWeek;
 import com.raldator.timereminder_android.View.RoundViewWeek;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
 /**

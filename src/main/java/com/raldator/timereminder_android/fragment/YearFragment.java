@@ -30,12 +30,12 @@ import com.raldator.timereminder_android.util.calendarist.Calendarist;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
-import base.core.ui.fragment.BaseFragment;
+import com.raldator.timereminder_android.base.BaseFragment;
 
-import h.b.v;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class YearFragment extends BaseFragment {
     public ImageView iv_new_update;
     @BindView(R.id.iv_close_year)
     public ImageView iv_close_year;
-    public v<DataDB> todayEvents;
+    public RealmResults<DataDB> todayEvents;
     public List<MonthBean> monthBeans;
 
     @Override
@@ -86,11 +86,11 @@ public class YearFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         // 判断是否显示隐私政策的提示点
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
-            if (!app.hasNewUpdate) {
+            if (!app.isInitialized) {
                 iv_point.setVisibility(View.VISIBLE);
             }
         }
-        if (app.hasNewUpdate) {
+        if (app.isInitialized) {
             iv_new_update.setVisibility(View.VISIBLE);
         }
         // loadEvents must run before initRecyclerView because the adapter is built from
@@ -101,7 +101,7 @@ public class YearFragment extends BaseFragment {
         // 更新数据
         setMessageListener(new MessageListener() {
             @Override
-            public void onMessageEvent(MessageEvent event) {
+            public void onMessage(MessageEvent event) {
                 // Events can arrive after the fragment is detached, and requireActivity() below
                 // would throw then, so such events are dropped.
                 if (!isAdded()) return;
@@ -179,8 +179,8 @@ public class YearFragment extends BaseFragment {
         //今年
         for (int i = 1; i < 13; i++) {
             // Pass 1: for each month i of the current year, tries day numbers i1 up to the value
-            // from getDaysInMonth(year, month).
-            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(year, month);
+            // from getDaysInMonth(year, i), month i's own length.
+            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(year, i);
             for (int i1 = 1; i1 < daysInMonth + 1; i1++) {
                 if (todayEvents != null && todayEvents.size() != 0) {
                     for (DataDB dataDB : todayEvents) {
@@ -293,7 +293,7 @@ public class YearFragment extends BaseFragment {
         //明年
         for (int i = 1; i < 13; i++) {
             // Pass 2 covers next year, year + 1.
-            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(year + 1, month);
+            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(year + 1, i);
             for (int i1 = 1; i1 < daysInMonth + 1; i1++) {
                 if (todayEvents != null && todayEvents.size() != 0) {
                     for (DataDB dataDB : todayEvents) {
@@ -428,7 +428,7 @@ public class YearFragment extends BaseFragment {
         for (int i = 1; i < 13; i++) {
             // Pass 3 mirrors pass 2's gap test with gapCount >= 365, so no next-year one-off is
             // added by both passes.
-            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(year + 1, month);
+            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(year + 1, i);
             for (int i1 = 1; i1 < daysInMonth + 1; i1++) {
                 if (todayEvents != null && todayEvents.size() != 0) {
                     for (DataDB dataDB : todayEvents) {
@@ -492,7 +492,7 @@ public class YearFragment extends BaseFragment {
         for (int i = 1; i < 13; i++) {
             // Pass 4 ignores the year and keeps one-offs dated before today, including those from
             // earlier years, listed last.
-            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(year, month);
+            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(year, i);
             for (int i1 = 1; i1 < daysInMonth + 1; i1++) {
                 if (todayEvents != null && todayEvents.size() != 0) {
                     for (DataDB dataDB : todayEvents) {
@@ -556,11 +556,11 @@ public class YearFragment extends BaseFragment {
     }
 
     public final void setClickListeners() {
-        addClickListener(new int[]{R.id.tv_create_year, R.id.iv_setting_year, R.id.iv_pro_year, R.id.iv_message_year}, new ClickListener() {
+        setOnClickListeners(new int[]{R.id.tv_create_year, R.id.iv_setting_year, R.id.iv_pro_year, R.id.iv_message_year}, new OnViewClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps are dropped while isFastClick() returns true.
-                if (isFastClick()) return;
+                // Taps are dropped while isRapidClick() returns true.
+                if (isRapidClick()) return;
                 switch (view.getId()) {
                     case R.id.tv_create_year:
                         // AddEventActivity is opened with these stored values rather than Intent
@@ -595,7 +595,7 @@ public class YearFragment extends BaseFragment {
     public final void updateProgress() {
         // Queries the events again instead of reading the todayEvents field, so the no-data state
         // does not rely on loadEvents having run.
-        v<DataDB> todayEvents = DataDB.getTheMomentDateToday(realm);
+        RealmResults<DataDB> todayEvents = DataDB.getTheMomentDateToday(realm);
         if (todayEvents == null || todayEvents.size() == 0) {
             rtl_no_data_day.setVisibility(View.VISIBLE);
         } else {

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.raldator.timereminder_android.View.ClockViewYear;
 import com.raldator.timereminder_android.View.RoundViewYear;
-import com.timereminder.app.main.R;
+import com.raldator.timereminder_android.R;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
 /**

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import app.calendar.event.provider.CalendarIdProvider;
 
-import app.database.DatabaseProvider;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class AlarmUtil {
             @Override
             public void run() {
                 CalendarReminderUtils.deleteCalendarEvent(context, CalendarIdProvider.getCalendarId());
-                ToastUtils.d("清除成功！");
+                ToastUtils.showShort("清除成功！");
             }
         }).start();
     }
@@ -344,7 +344,7 @@ public class AlarmUtil {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             //没有日历权限时提示
-            ToastUtils.d("事件提醒需要日历权限！");
+            ToastUtils.showShort("事件提醒需要日历权限！");
             return;
         }
 
@@ -352,27 +352,27 @@ public class AlarmUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DataDB dataDBs = DataDB.getTheMomentDate(DatabaseProvider.getDatabase(), id);
+                DataDB dataDBs = DataDB.getTheMomentDate(Realm.getDefaultInstance(), id);
                 // Types 0 to 4 are life, year, month, week and day. Any other type adds nothing.
                 if (dataDBs.getType() == 0) {
                     notifylife(context, dataDBs.getTime(), dataDBs.getName());
-                    ToastUtils.d("添加成功！");
+                    ToastUtils.showShort("添加成功！");
                 }
                 if (dataDBs.getType() == 1) {
                     notifyYear(context, dataDBs.getTime(), dataDBs.getTodayYear(), dataDBs.isLunar(), dataDBs.getLunarDate(), dataDBs.getName());
-                    ToastUtils.d("添加成功！");
+                    ToastUtils.showShort("添加成功！");
                 }
                 if (dataDBs.getType() == 2) {
                     notifyMonth(context, dataDBs.getTime(), dataDBs.getTodayMonth(), dataDBs.getName());
-                    ToastUtils.d("添加成功！");
+                    ToastUtils.showShort("添加成功！");
                 }
                 if (dataDBs.getType() == 3) {
                     notifyWeek(context, dataDBs.getTime(), dataDBs.getTodayWeek(), dataDBs.getName());
-                    ToastUtils.d("添加成功！");
+                    ToastUtils.showShort("添加成功！");
                 }
                 if (dataDBs.getType() == 4) {
                     notifyDay(context, dataDBs.getTime(), dataDBs.getDay(), dataDBs.getName());
-                    ToastUtils.d("添加成功！");
+                    ToastUtils.showShort("添加成功！");
                 }
             }
         }).start();
@@ -500,7 +500,7 @@ public class AlarmUtil {
                         }
                     }
                 } else {
-                    for (int j = 0; j <= getMonthOfDay(yearIntWeeks, monthIntWeeks + 1); j++) {
+                    for (int j = 0; j < getMonthOfDay(yearIntWeeks, monthIntWeeks + 1); j++) {
                         String dateStr = CommonUtil.getWeekTwo(yearIntWeeks + "-" + (monthIntWeeks + 1) + "-" + (j + 1));
                         if (getWeekDay.equals(dateStr)) {
                             saveTime(context, yearIntWeeks, monthIntWeeks, j + 1, hoursWeeks, minutesWeeks, "" + title);

@@ -21,19 +21,19 @@ import com.raldator.timereminder_android.util.calendarist.utils.CalendaristUtils
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.util.Enum.UrlType;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
-import com.time.reminder.app.R;
+import com.raldator.timereminder_android.R;
 import com.itheima.wheelpicker.WheelPicker;
 
-import h.b.l_2;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import n.a.a.c_2;
-import n.a.a.d_2;
-import n.a.a.f_2;
+import lib.layer.core.DialogLayer;
+import lib.layer.core.LayerAnimations;
+import lib.layer.core.LayerListeners;
 
 /**
  * All picker state lives in static fields shared by every dialog here. Each setSelect* method
@@ -44,7 +44,7 @@ import n.a.a.f_2;
  * holds 上午/下午/晚上.
  */
 public class DialogUtil {
-    public static l_2 realm;
+    public static Realm realm;
     public static int YEAR, MONTH, DAY, defaultMonth, defaultDay, defaultMonthLunar, defaultDayLunar;
     public static boolean ISLUNAR = false;
     public static String yearM, monthM, dayM;
@@ -301,37 +301,37 @@ public class DialogUtil {
     }
     public static void setSelectDayTime(AddEventActivity activity, String liveTime) {
         dayInit();
-        d_2 dialog = d_2.a(activity);
-        dialog.b(R.layout.dialog_select_life); //设置弹窗布局文件，只需设置一次
-        dialog.a(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
-        dialog.d(Gravity.BOTTOM); //设置弹窗在底部
-        dialog.b(true);  //是否可以点击空白处消失
-        dialog.a(new f_2.m_2() {
+        DialogLayer dialog = DialogLayer.with(activity);
+        dialog.contentView(R.layout.dialog_select_life); //设置弹窗布局文件，只需设置一次
+        dialog.backgroundColor(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
+        dialog.gravity(Gravity.BOTTOM); //设置弹窗在底部
+        dialog.cancelableOnTouchOutside(true);  //是否可以点击空白处消失
+        dialog.contentAnim(new LayerListeners.AnimatorCreator() {
             @Override
             public Animator inAnim(View root) {
-                return c_2.c(root);
+                return LayerAnimations.createBottomInAnim(root);
             }  //为弹窗容器设置入场动画
 
             @Override
             public Animator outAnim(View root) {
-                return c_2.d(root);
+                return LayerAnimations.createBottomOutAnim(root);
             } //为弹窗容器设置出场动画
         });
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
+            public void bind(DialogLayer dialog) {
                 //绑定数据
-                LinearLayout llt_lunar = (LinearLayout) dialog.c(R.id.llt_lunar);
-                TextView tv_gregorian = (TextView) dialog.c(R.id.tv_title_left);
-                TextView tv_lunar = (TextView) dialog.c(R.id.tv_title_center);
+                LinearLayout llt_lunar = (LinearLayout) dialog.getView(R.id.llt_lunar);
+                TextView tv_gregorian = (TextView) dialog.getView(R.id.tv_title_left);
+                TextView tv_lunar = (TextView) dialog.getView(R.id.tv_title_center);
                 tv_lunar.setText("事件时间");
-                WheelPicker wheel_commodity_three = (WheelPicker) dialog.c(R.id.whellpicker_threed);
+                WheelPicker wheel_commodity_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
                 wheel_commodity_three.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_three.setData(day);
-                WheelPicker wheel_commodity_time = (WheelPicker) dialog.c(R.id.whellpicker_time);
+                WheelPicker wheel_commodity_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
                 wheel_commodity_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_time.setData(year);
-                WheelPicker wheel_commodity_two = (WheelPicker) dialog.c(R.id.whellpicker_two);
+                WheelPicker wheel_commodity_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
                 wheel_commodity_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_two.setData(month);
 
@@ -345,8 +345,8 @@ public class DialogUtil {
                     Log.e("2312312", "bind: 11111111");
                     yearM = year.get(0);
                     wheel_commodity_time.setSelectedItemPosition(0);
-                    SimpleDateFormat sdf_hh = new SimpleDateFormat("HH");
-                    SimpleDateFormat sdf_mm = new SimpleDateFormat("mm");
+                    SimpleDateFormat sdf_hh = new SimpleDateFormat("H");
+                    SimpleDateFormat sdf_mm = new SimpleDateFormat("m");
                     for (int i = 0; i < month.size(); i++) {
                         if((sdf_hh.format(new Date()) + "点").equals(month.get(i))){
                             Log.e("2312312", "bind: 22222222");
@@ -414,9 +414,9 @@ public class DialogUtil {
             }
         });
 
-        dialog.a(R.id.tv_confirm, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
                 //数据绑定 监听dialog 内view控件的点击事件
                 String showTime = "";
                 String dateTime = "";
@@ -435,17 +435,17 @@ public class DialogUtil {
                     //明天
                 }
                 activity.showTimeWithValue(showTime,dateTime);
-                dialog.a();
+                dialog.dismiss();
             }
-        }
+        }, R.id.tv_confirm
         );
-        dialog.a(R.id.rtl_bottom, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
             }
-        });
-        dialog.a(R.id.csl_top); //点击外围区域
-        dialog.c(); //显示弹窗
+        }, R.id.rtl_bottom);
+        dialog.onClickToDismiss(R.id.csl_top); //点击外围区域
+        dialog.show(); //显示弹窗
 
     }
     public static void setSelectLifeTime(AddEventActivity activity,String timeValue) {
@@ -458,32 +458,32 @@ public class DialogUtil {
         month = new ArrayList<>();
         day = new ArrayList<>();
         dataInit();
-        d_2 dialog = d_2.a(activity);
-        dialog.b(R.layout.dialog_select_life); //设置弹窗布局文件，只需设置一次
-        dialog.a(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
-        dialog.d(Gravity.BOTTOM); //设置弹窗在底部
-        dialog.b(true);  //是否可以点击空白处消失
-        dialog.a(new f_2.m_2() {
+        DialogLayer dialog = DialogLayer.with(activity);
+        dialog.contentView(R.layout.dialog_select_life); //设置弹窗布局文件，只需设置一次
+        dialog.backgroundColor(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
+        dialog.gravity(Gravity.BOTTOM); //设置弹窗在底部
+        dialog.cancelableOnTouchOutside(true);  //是否可以点击空白处消失
+        dialog.contentAnim(new LayerListeners.AnimatorCreator() {
             @Override
             public Animator inAnim(View root) {
-                return c_2.c(root);
+                return LayerAnimations.createBottomInAnim(root);
             }  //为弹窗容器设置入场动画
 
             @Override
             public Animator outAnim(View root) {
-                return c_2.d(root);
+                return LayerAnimations.createBottomOutAnim(root);
             } //为弹窗容器设置出场动画
         });
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
+            public void bind(DialogLayer dialog) {
                 //绑定数据
-                WheelPicker wheel_commodity_three = (WheelPicker) dialog.c(R.id.whellpicker_threed);
+                WheelPicker wheel_commodity_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
                 wheel_commodity_three.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                WheelPicker wheel_commodity_time = (WheelPicker) dialog.c(R.id.whellpicker_time);
+                WheelPicker wheel_commodity_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
                 wheel_commodity_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_time.setData(year);
-                WheelPicker wheel_commodity_two = (WheelPicker) dialog.c(R.id.whellpicker_two);
+                WheelPicker wheel_commodity_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
                 wheel_commodity_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_two.setData(month);
                 yearM = year.get(0);
@@ -590,52 +590,52 @@ public class DialogUtil {
             }
         });
 
-        dialog.a(R.id.tv_confirm, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
                 //数据绑定 监听dialog 内view控件的点击事件
                 activity.showTime(yearM + monthM + dayM);
-                dialog.a();
+                dialog.dismiss();
             }
-        }
+        }, R.id.tv_confirm
         );
-        dialog.a(R.id.rtl_bottom, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
             }
-        });
-        dialog.a(R.id.csl_top); //点击外围区域
-        dialog.c(); //显示弹窗
+        }, R.id.rtl_bottom);
+        dialog.onClickToDismiss(R.id.csl_top); //点击外围区域
+        dialog.show(); //显示弹窗
 
     }
 
     public static void setSelectMonthTime(AddEventActivity activity,String value) {
         dataInitMonth();
-        d_2 dialog = d_2.a(activity);
-        dialog.b(R.layout.dialog_month); //设置弹窗布局文件，只需设置一次
-        dialog.a(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
-        dialog.d(Gravity.BOTTOM); //设置弹窗在底部
-        dialog.b(true);  //是否可以点击空白处消失
-        dialog.a(new f_2.m_2() {
+        DialogLayer dialog = DialogLayer.with(activity);
+        dialog.contentView(R.layout.dialog_month); //设置弹窗布局文件，只需设置一次
+        dialog.backgroundColor(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
+        dialog.gravity(Gravity.BOTTOM); //设置弹窗在底部
+        dialog.cancelableOnTouchOutside(true);  //是否可以点击空白处消失
+        dialog.contentAnim(new LayerListeners.AnimatorCreator() {
             @Override
             public Animator inAnim(View root) {
-                return c_2.c(root);
+                return LayerAnimations.createBottomInAnim(root);
             }  //为弹窗容器设置入场动画
 
             @Override
             public Animator outAnim(View root) {
-                return c_2.d(root);
+                return LayerAnimations.createBottomOutAnim(root);
             } //为弹窗容器设置出场动画
         });
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
+            public void bind(DialogLayer dialog) {
                 //绑定数据
-                WheelPicker wheelPicker_two = (WheelPicker) dialog.c(R.id.whellpicker_two);
+                WheelPicker wheelPicker_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
                 wheelPicker_two.setTypeface(Typeface.DEFAULT_BOLD);
-                WheelPicker wheelPicker_three = (WheelPicker) dialog.c(R.id.whellpicker_threed);
+                WheelPicker wheelPicker_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
                 wheelPicker_three.setTypeface(Typeface.DEFAULT_BOLD);
-                TextView tv_confirm = (TextView) dialog.c(R.id.tv_confirm);
+                TextView tv_confirm = (TextView) dialog.getView(R.id.tv_confirm);
                 wheelPicker_two.setData(month);
                 monthM = month.get(defaultMonth);
                 wheelPicker_two.setSelectedItemPosition(defaultMonth);
@@ -727,19 +727,19 @@ public class DialogUtil {
                         }
                     }
                     activity.showTimeWithDate(showTime,dateTime);
-                    dialog.a();
+                    dialog.dismiss();
                 });
 
             }
         });
 
-        dialog.a(R.id.rtl_bottom, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
             }
-        });
-        dialog.a(R.id.csl_top); //点击外围区域
-        dialog.c(); //显示弹窗
+        }, R.id.rtl_bottom);
+        dialog.onClickToDismiss(R.id.csl_top); //点击外围区域
+        dialog.show(); //显示弹窗
 
     }
 
@@ -756,37 +756,37 @@ public class DialogUtil {
 
     public static void setSelectWeekTime(AddEventActivity activity,String value) {
         weekInit();
-        d_2 dialog = d_2.a(activity);
-        dialog.b(R.layout.dialog_select_life); //设置弹窗布局文件，只需设置一次
-        dialog.a(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
-        dialog.d(Gravity.BOTTOM); //设置弹窗在底部
-        dialog.b(true);  //是否可以点击空白处消失
+        DialogLayer dialog = DialogLayer.with(activity);
+        dialog.contentView(R.layout.dialog_select_life); //设置弹窗布局文件，只需设置一次
+        dialog.backgroundColor(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
+        dialog.gravity(Gravity.BOTTOM); //设置弹窗在底部
+        dialog.cancelableOnTouchOutside(true);  //是否可以点击空白处消失
 
-        dialog.a(new f_2.m_2() {
+        dialog.contentAnim(new LayerListeners.AnimatorCreator() {
             @Override
             public Animator inAnim(View root) {
-                return c_2.c(root);
+                return LayerAnimations.createBottomInAnim(root);
             }  //为弹窗容器设置入场动画
 
             @Override
             public Animator outAnim(View root) {
-                return c_2.d(root);
+                return LayerAnimations.createBottomOutAnim(root);
             } //为弹窗容器设置出场动画
         });
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
+            public void bind(DialogLayer dialog) {
                 //绑定数据
-                LinearLayout llt_lunar = (LinearLayout) dialog.c(R.id.llt_lunar);
-                TextView tv_gregorian = (TextView) dialog.c(R.id.tv_title_left);
-                TextView tv_lunar = (TextView) dialog.c(R.id.tv_title_center);
-                WheelPicker wheel_commodity_three = (WheelPicker) dialog.c(R.id.whellpicker_threed);
+                LinearLayout llt_lunar = (LinearLayout) dialog.getView(R.id.llt_lunar);
+                TextView tv_gregorian = (TextView) dialog.getView(R.id.tv_title_left);
+                TextView tv_lunar = (TextView) dialog.getView(R.id.tv_title_center);
+                WheelPicker wheel_commodity_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
                 wheel_commodity_three.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_three.setData(day);
-                WheelPicker wheel_commodity_time = (WheelPicker) dialog.c(R.id.whellpicker_time);
+                WheelPicker wheel_commodity_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
                 wheel_commodity_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_time.setData(year);
-                WheelPicker wheel_commodity_two = (WheelPicker) dialog.c(R.id.whellpicker_two);
+                WheelPicker wheel_commodity_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
                 wheel_commodity_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_two.setData(month);
 
@@ -857,9 +857,9 @@ public class DialogUtil {
             }
         });
 
-        dialog.a(R.id.tv_confirm, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
 
 
                 //数据绑定 监听dialog 内view控件的点击事件
@@ -896,17 +896,17 @@ public class DialogUtil {
                     dateTime = CommonUtil.getDateAfter(todayYear + "-" + todayMonth + "-" +todayDay,days);
                 }
                 activity.showTimeWithValue(showTime,dateTime);
-                dialog.a();
+                dialog.dismiss();
             }
-        }
+        }, R.id.tv_confirm
         );
-        dialog.a(R.id.rtl_bottom, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
             }
-        });
-        dialog.a(R.id.csl_top); //点击外围区域
-        dialog.c(); //显示弹窗
+        }, R.id.rtl_bottom);
+        dialog.onClickToDismiss(R.id.csl_top); //点击外围区域
+        dialog.show(); //显示弹窗
 
     }
 
@@ -999,40 +999,40 @@ public class DialogUtil {
             ISLUNAR = needLunar;
         }
         dataInitYear(ISLUNAR);
-        d_2 dialog = d_2.a(activity);
-        dialog.b(R.layout.dialog_select_life); //设置弹窗布局文件，只需设置一次
-        dialog.a(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
-        dialog.d(Gravity.BOTTOM); //设置弹窗在底部
-        dialog.b(true);  //是否可以点击空白处消失
-        dialog.a(new f_2.m_2() {
+        DialogLayer dialog = DialogLayer.with(activity);
+        dialog.contentView(R.layout.dialog_select_life); //设置弹窗布局文件，只需设置一次
+        dialog.backgroundColor(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
+        dialog.gravity(Gravity.BOTTOM); //设置弹窗在底部
+        dialog.cancelableOnTouchOutside(true);  //是否可以点击空白处消失
+        dialog.contentAnim(new LayerListeners.AnimatorCreator() {
             @Override
             public Animator inAnim(View root) {
-                return c_2.c(root);
+                return LayerAnimations.createBottomInAnim(root);
             }  //为弹窗容器设置入场动画
 
             @Override
             public Animator outAnim(View root) {
-                return c_2.d(root);
+                return LayerAnimations.createBottomOutAnim(root);
             } //为弹窗容器设置出场动画
         });
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
+            public void bind(DialogLayer dialog) {
                 //绑定数据
-                LinearLayout llt_lunar = (LinearLayout) dialog.c(R.id.llt_lunar);
-                TextView tv_gregorian = (TextView) dialog.c(R.id.tv_gregorian);
-                TextView tv_lunar = (TextView) dialog.c(R.id.tv_lunar);
+                LinearLayout llt_lunar = (LinearLayout) dialog.getView(R.id.llt_lunar);
+                TextView tv_gregorian = (TextView) dialog.getView(R.id.tv_gregorian);
+                TextView tv_lunar = (TextView) dialog.getView(R.id.tv_lunar);
                 llt_lunar.setVisibility(View.VISIBLE);
                 if(!needLunar){
                     llt_lunar.setVisibility(View.GONE);
                 }
-                WheelPicker wheel_commodity_three = (WheelPicker) dialog.c(R.id.whellpicker_threed);
+                WheelPicker wheel_commodity_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
                 wheel_commodity_three.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                WheelPicker wheel_commodity_time = (WheelPicker) dialog.c(R.id.whellpicker_time);
+                WheelPicker wheel_commodity_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
                 wheel_commodity_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_time.setData(year);
-                WheelPicker wheel_commodity_two = (WheelPicker) dialog.c(R.id.whellpicker_two);
+                WheelPicker wheel_commodity_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
                 wheel_commodity_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_two.setData(month);
                 yearM = year.get(0);
@@ -1172,7 +1172,7 @@ public class DialogUtil {
                         MONTH = position + 1;
                         monthM  = month.get(position + 0);
                         // Lunar and gregorian selections keep separate indices so each calendar
-                        // remembers its own choice across a toggle.
+                        // is sized by its own; a toggle copies them across.
                         if(ISLUNAR){
                             defaultMonthLunar = position;
                         }else {
@@ -1212,15 +1212,16 @@ public class DialogUtil {
                     dataInitYear(ISLUNAR);
                     // positions are taken over from the lunar selection
                     wheel_commodity_two.setData(month);
-                    // The lunar indices are reused as gregorian positions, so the same wheel row
-                    // stays selected when switching.
+                    // The lunar indices become the gregorian ones, so the same wheel row stays
+                    // selected and confirm stores what the wheels show.
+                    defaultMonth = defaultMonthLunar; defaultDay = defaultDayLunar;
                     wheel_commodity_two.setSelectedItemPosition(defaultMonthLunar);
                     monthM = month.get(defaultMonthLunar);
 
                     DayInitYear(ISLUNAR);
                     wheel_commodity_three.setData(day);
-                    wheel_commodity_three.setSelectedItemPosition(defaultDayLunar);
-                    dayM = day.get(defaultDayLunar);
+                    wheel_commodity_three.setSelectedItemPosition(defaultDay);
+                    dayM = day.get(defaultDay);
                 });
 
                 tv_lunar.setOnClickListener(v -> {
@@ -1235,24 +1236,25 @@ public class DialogUtil {
                     dataInitYear(ISLUNAR);
                     // positions are taken over from the gregorian selection
                     wheel_commodity_two.setData(month);
-                    // The gregorian indices are reused as lunar positions, so the same wheel row
-                    // stays selected when switching.
+                    // The gregorian indices become the lunar ones, so the same wheel row stays
+                    // selected and confirm stores what the wheels show.
+                    defaultMonthLunar = defaultMonth; defaultDayLunar = defaultDay;
                     wheel_commodity_two.setSelectedItemPosition(defaultMonth);
                     monthM = month.get(defaultMonth);
 
                     DayInitYear(ISLUNAR);
                     wheel_commodity_three.setData(day);
-                    wheel_commodity_three.setSelectedItemPosition(defaultDay);
-                    dayM = day.get(defaultDay);
+                    wheel_commodity_three.setSelectedItemPosition(defaultDayLunar);
+                    dayM = day.get(defaultDayLunar);
 
 
                 });
             }
         });
 
-        dialog.a(R.id.tv_confirm, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
 
 
                 //数据绑定 监听dialog 内view控件的点击事件
@@ -1292,17 +1294,17 @@ public class DialogUtil {
 
                 }
                 activity.showTimeWithLunar(showTime,isLunar,showTimeLunar,dateTime);
-                dialog.a();
+                dialog.dismiss();
             }
-        }
+        }, R.id.tv_confirm
         );
-        dialog.a(R.id.rtl_bottom, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
             }
-        });
-        dialog.a(R.id.csl_top); //点击外围区域
-        dialog.c(); //显示弹窗
+        }, R.id.rtl_bottom);
+        dialog.onClickToDismiss(R.id.csl_top); //点击外围区域
+        dialog.show(); //显示弹窗
 
     }
 
@@ -1378,7 +1380,7 @@ public class DialogUtil {
                 }
             }else {
                 // For 今年/明年 the day count comes from CalendaristUtils for todayYear and
-                // defaultMonth + 1.
+                // defaultMonthLunar + 1.
                 getLunarDay(false);
             }
 
@@ -1409,7 +1411,7 @@ public class DialogUtil {
 
     public static void getLunarDay(boolean isLunar) {
         day = new ArrayList<>();
-        int countDay = CalendaristUtils.daysOfMonth(todayYear,(defaultMonth + 1));
+        int countDay = CalendaristUtils.daysOfMonth(todayYear,(defaultMonthLunar + 1));
         for (int i = 0; i < countDay; i++) {
             if(i < 10){
                 day.add("初" + getMonthChinese(i));
@@ -1424,8 +1426,8 @@ public class DialogUtil {
             }
         }
 
-        if(defaultDay> countDay-1){
-            defaultDay = countDay-1;
+        if(defaultDayLunar> countDay-1){
+            defaultDayLunar = countDay-1;
             dayM = day.get(countDay-1);
         }
     }
@@ -1448,116 +1450,116 @@ public class DialogUtil {
 
 
     public static void setDeleteDialog(Activity activity, RewardCallBack rewardCallBack) {
-        realm = l_2.u();
-        d_2 dialog = d_2.a(activity);
-        dialog.b(R.layout.dialog_delete); //设置弹窗布局文件，只需设置一次
-        dialog.a(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
-        dialog.d(Gravity.BOTTOM); //设置弹窗在底部
-        dialog.b(true);  //是否可以点击空白处消失
-        dialog.a(new f_2.m_2() {
+        realm = Realm.getDefaultInstance();
+        DialogLayer dialog = DialogLayer.with(activity);
+        dialog.contentView(R.layout.dialog_delete); //设置弹窗布局文件，只需设置一次
+        dialog.backgroundColor(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
+        dialog.gravity(Gravity.BOTTOM); //设置弹窗在底部
+        dialog.cancelableOnTouchOutside(true);  //是否可以点击空白处消失
+        dialog.contentAnim(new LayerListeners.AnimatorCreator() {
             @Override
             public Animator inAnim(View root) {
-                return c_2.c(root);
+                return LayerAnimations.createBottomInAnim(root);
             }  //为弹窗容器设置入场动画
 
             @Override
             public Animator outAnim(View root) {
-                return c_2.d(root);
+                return LayerAnimations.createBottomOutAnim(root);
             } //为弹窗容器设置出场动画
         });
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
+            public void bind(DialogLayer dialog) {
             }
         });
 
-        dialog.a(R.id.tv_cancel, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
                 //数据绑定 监听dialog 内view控件的点击事件
-                dialog.a();
+                dialog.dismiss();
             }
-        }
+        }, R.id.tv_cancel
         );
-        dialog.a(R.id.tv_delete, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
                 rewardCallBack.onRewardSuccessShow();
-                dialog.a();
+                dialog.dismiss();
             }
-        }
+        }, R.id.tv_delete
         );
-        dialog.c(); //显示弹窗
+        dialog.show(); //显示弹窗
 
     }
 
     public static void setClsePassword(Activity activity, DialogUtil.Close close) {
-        d_2 dialog = d_2.a(activity);
-        dialog.b(R.layout.dialog_close_password); //设置弹窗布局文件，只需设置一次
-        dialog.a(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
-        dialog.d(Gravity.BOTTOM); //设置弹窗在底部
-        dialog.b(true);  //是否可以点击空白处消失
-        dialog.a(new f_2.m_2() {
+        DialogLayer dialog = DialogLayer.with(activity);
+        dialog.contentView(R.layout.dialog_close_password); //设置弹窗布局文件，只需设置一次
+        dialog.backgroundColor(ContextCompat.getColor(activity, R.color.color_000000_80));//设置背景灰色值
+        dialog.gravity(Gravity.BOTTOM); //设置弹窗在底部
+        dialog.cancelableOnTouchOutside(true);  //是否可以点击空白处消失
+        dialog.contentAnim(new LayerListeners.AnimatorCreator() {
             @Override
             public Animator inAnim(View root) {
-                return c_2.c(root);
+                return LayerAnimations.createBottomInAnim(root);
             }  //为弹窗容器设置入场动画
 
             @Override
             public Animator outAnim(View root) {
-                return c_2.d(root);
+                return LayerAnimations.createBottomOutAnim(root);
             } //为弹窗容器设置出场动画
         });
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
+            public void bind(DialogLayer dialog) {
             }
         });
 
-        dialog.a(R.id.tv_cancel, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
                 //数据绑定 监听dialog 内view控件的点击事件
-                dialog.a();
+                dialog.dismiss();
             }
-        }
+        }, R.id.tv_cancel
         );
-        dialog.a(R.id.tv_delete, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
                 close.finish();
-                dialog.a();
+                dialog.dismiss();
             }
-        }
+        }, R.id.tv_delete
         );
-        dialog.c(); //显示弹窗
+        dialog.show(); //显示弹窗
 
     }
     public static void setAge(Context context) {
 
-        d_2 dialog = d_2.a(context);
-        dialog.b(R.layout.dialog_age); //设置弹窗布局文件，只需设置一次
-        dialog.a(ContextCompat.getColor(context, R.color.color_000000_80));//设置背景灰色值
-        dialog.d(Gravity.BOTTOM); //设置弹窗在底部
-        dialog.b(true);  //是否可以点击空白处消失
-        dialog.a(new f_2.m_2() {
+        DialogLayer dialog = DialogLayer.with(context);
+        dialog.contentView(R.layout.dialog_age); //设置弹窗布局文件，只需设置一次
+        dialog.backgroundColor(ContextCompat.getColor(context, R.color.color_000000_80));//设置背景灰色值
+        dialog.gravity(Gravity.BOTTOM); //设置弹窗在底部
+        dialog.cancelableOnTouchOutside(true);  //是否可以点击空白处消失
+        dialog.contentAnim(new LayerListeners.AnimatorCreator() {
             @Override
             public Animator inAnim(View root) {
-                return c_2.c(root);
+                return LayerAnimations.createBottomInAnim(root);
             }  //为弹窗容器设置入场动画
 
             @Override
             public Animator outAnim(View root) {
-                return c_2.d(root);
+                return LayerAnimations.createBottomOutAnim(root);
             } //为弹窗容器设置出场动画
         });
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new LayerListeners.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
+            public void bind(DialogLayer dialog) {
                 //绑定数据
-                WheelPicker wheelpicker_time = (WheelPicker) dialog.c(R.id.whellpicker_time);
+                WheelPicker wheelpicker_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
                 wheelpicker_time.setTypeface(Typeface.DEFAULT_BOLD);
-                TextView tv_confirm = (TextView) dialog.c(R.id.tv_confirm);
+                TextView tv_confirm = (TextView) dialog.getView(R.id.tv_confirm);
 
                 // Ages 60 to 120 in steps of 5.
                 List<String> strings_c = new ArrayList<>();
@@ -1596,133 +1598,133 @@ public class DialogUtil {
                     // following cast.
                     PreferenceUtil.put("age", returnAge(age));
                     ((MainActivity)context).postEvent(1);
-                    dialog.a();
+                    dialog.dismiss();
                 });
 
             }
         });
 
-        dialog.a(R.id.rtl_center, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
+            public void onClick(DialogLayer dialog, View v) {
             }
-        }
+        }, R.id.rtl_center
         );
-        dialog.a(R.id.csl_main, new f_2.o_2() {
+        dialog.addOnClickListener(new LayerListeners.OnLayerClickListener() {
             @Override
-            public void onClick(d_2 dialog, View v) {
-                dialog.a();
+            public void onClick(DialogLayer dialog, View v) {
+                dialog.dismiss();
             }
-        });
+        }, R.id.csl_main);
 
-        dialog.c(); //显示弹窗
+        dialog.show(); //显示弹窗
 
     }
 
     public static void set_update(BaseActivity activity, boolean update) {
-        d_2.a(activity).b(R.layout.dialog_update)
-                .b(true)
-                .a(false)
-                .a(activity.getResources().getColor(R.color.black_30))
-                .d(Gravity.CENTER)
-                .a(1000L)
-                .a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_update)
+                .cancelableOnTouchOutside(true)
+                .cancelableOnBack(false)
+                .backgroundColor(activity.getResources().getColor(R.color.black_30))
+                .gravity(Gravity.CENTER)
+                .animDuration(1000L)
+                .contentAnim(new LayerListeners.AnimatorCreator() {
                     @Override
                     public Animator inAnim(View root) {
-                        return c_2.a(root);
+                        return LayerAnimations.createInAnim(root);
                     }
 
                     @Override
                     public Animator outAnim(View root) {
-                        return c_2.b(root);
+                        return LayerAnimations.createOutAnim(root);
                     }
                 })
-                .a(dialog -> ((ImageView) dialog.c(R.id.iv_cancle)).setVisibility(update ? View.INVISIBLE : View.VISIBLE))
-                .a(R.id.iv_cancle, ((dialog, v) -> {
+                .bindData(dialog -> ((ImageView) dialog.getView(R.id.iv_cancle)).setVisibility(update ? View.INVISIBLE : View.VISIBLE))
+                .addOnClickListener(((dialog, v) -> {
                     // With update true the cancel icon is invisible and neither click handler
-                    // calls dialog.a(), while the update button still calls BFYMethod.updateApk.
+                    // calls dialog.dismiss(), while the update button still calls BFYMethod.updateApk.
                     if (!update) {
-                        dialog.a();
+                        dialog.dismiss();
                     }
-                }))
-                .a(R.id.btn_update, ((dialog, v) -> {
+                }), R.id.iv_cancle)
+                .addOnClickListener(((dialog, v) -> {
                     if (!update) {
-                        dialog.a();
+                        dialog.dismiss();
                     }
                     BFYMethod.updateApk(activity);
-                }))
-                .c();
+                }), R.id.btn_update)
+                .show();
     }
 
 
     public static void set_push(BaseActivity activity) {
-        d_2.a(activity).b(R.layout.dialog_push)
-                .b(true)
-                .a(false)
-                .a(activity.getResources().getColor(R.color.black_30))
-                .d(Gravity.CENTER)
-                .a(1000L)
-                .a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_push)
+                .cancelableOnTouchOutside(true)
+                .cancelableOnBack(false)
+                .backgroundColor(activity.getResources().getColor(R.color.black_30))
+                .gravity(Gravity.CENTER)
+                .animDuration(1000L)
+                .contentAnim(new LayerListeners.AnimatorCreator() {
                     @Override
                     public Animator inAnim(View root) {
-                        return c_2.a(root);
+                        return LayerAnimations.createInAnim(root);
                     }
 
                     @Override
                     public Animator outAnim(View root) {
-                        return c_2.b(root);
+                        return LayerAnimations.createOutAnim(root);
                     }
                 })
-                .a(R.id.iv_cancle)
-                .b(R.id.tv_sure, (dialog, v) -> PreferenceUtil.toSetting(activity))
-                .c();
+                .onClickToDismiss(R.id.iv_cancle)
+                .addOnClickToDismissListener((dialog, v) -> PreferenceUtil.toSetting(activity), R.id.tv_sure)
+                .show();
     }
 
     public static void set_score(BaseActivity activity) {
-        d_2.a(activity).b(R.layout.dialog_score)
-                .b(true)
-                .a(false)
-                .a(activity.getResources().getColor(R.color.black_30))
-                .d(Gravity.CENTER)
-                .a(1000L)
-                .a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_score)
+                .cancelableOnTouchOutside(true)
+                .cancelableOnBack(false)
+                .backgroundColor(activity.getResources().getColor(R.color.black_30))
+                .gravity(Gravity.CENTER)
+                .animDuration(1000L)
+                .contentAnim(new LayerListeners.AnimatorCreator() {
                     @Override
                     public Animator inAnim(View root) {
-                        return c_2.a(root);
+                        return LayerAnimations.createInAnim(root);
                     }
 
                     @Override
                     public Animator outAnim(View root) {
-                        return c_2.b(root);
+                        return LayerAnimations.createOutAnim(root);
                     }
                 })
-                .a(R.id.iv_cancle)
-                .b(R.id.tv_sure, (dialog, v) -> BFYMethod.score(activity))
-                .b(R.id.tv_feedback, (dialog, v) -> BFYMethod.openUrl(activity, UrlType.UrlTypeFeedBack))
-                .c();
+                .onClickToDismiss(R.id.iv_cancle)
+                .addOnClickToDismissListener((dialog, v) -> BFYMethod.score(activity), R.id.tv_sure)
+                .addOnClickToDismissListener((dialog, v) -> BFYMethod.openUrl(activity, UrlType.UrlTypeFeedBack), R.id.tv_feedback)
+                .show();
     }
 
     public static void set_share(BaseActivity activity) {
-        d_2.a(activity).b(R.layout.dialog_share)
-                .b(true)
-                .a(false)
-                .a(activity.getResources().getColor(R.color.black_30))
-                .d(Gravity.CENTER)
-                .a(1000L)
-                .a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_share)
+                .cancelableOnTouchOutside(true)
+                .cancelableOnBack(false)
+                .backgroundColor(activity.getResources().getColor(R.color.black_30))
+                .gravity(Gravity.CENTER)
+                .animDuration(1000L)
+                .contentAnim(new LayerListeners.AnimatorCreator() {
                     @Override
                     public Animator inAnim(View root) {
-                        return c_2.a(root);
+                        return LayerAnimations.createInAnim(root);
                     }
 
                     @Override
                     public Animator outAnim(View root) {
-                        return c_2.b(root);
+                        return LayerAnimations.createOutAnim(root);
                     }
                 })
-                .a(R.id.iv_cancle)
-                .b(R.id.tv_share, (dialog, v) -> BFYMethod.share(activity))
-                .c();
+                .onClickToDismiss(R.id.iv_cancle)
+                .addOnClickToDismissListener((dialog, v) -> BFYMethod.share(activity), R.id.tv_share)
+                .show();
     }
 
     public interface Close{

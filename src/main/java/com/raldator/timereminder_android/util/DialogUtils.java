@@ -24,7 +24,7 @@ import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
-import com.time.reminder.app.R;
+import com.raldator.timereminder_android.R;
 
 import lib.layer.core.DialogLayer;
 import lib.layer.core.LayerAnimations;
@@ -91,31 +91,31 @@ public class DialogUtils {
         if (inter == 1) {
             //监听一次
             if (PreferenceUtil.getBoolean("is_home_location1", false)) {
-                ToastUtils.d("请到系统设置中开启日历权限！");
+                ToastUtils.showShort("请到系统设置中开启日历权限！");
                 return;
             }
         } else if (inter == 2) {
             //监听一次
             if (PreferenceUtil.getBoolean("is_home_location2", false)) {
-                ToastUtils.d("请到系统设置中开启日历权限！");
+                ToastUtils.showShort("请到系统设置中开启日历权限！");
                 return;
             }
         } else if (inter == 3) {
             //监听一次
             if (PreferenceUtil.getBoolean("is_home_location3", false)) {
-                ToastUtils.d("请到系统设置中开启日历权限！");
+                ToastUtils.showShort("请到系统设置中开启日历权限！");
                 return;
             }
         } else if (inter == 4) {
             //监听一次
             if (PreferenceUtil.getBoolean("is_home_location4", false)) {
-                ToastUtils.d("请到系统设置中开启日历权限！");
+                ToastUtils.showShort("请到系统设置中开启日历权限！");
                 return;
             }
         } else if (inter == 5) {
             //监听一次
             if (PreferenceUtil.getBoolean("is_home_location5", false)) {
-                ToastUtils.d("请到系统设置中开启日历权限！");
+                ToastUtils.showShort("请到系统设置中开启日历权限！");
                 return;
             }
         }

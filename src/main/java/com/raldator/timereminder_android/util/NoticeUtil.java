@@ -3,7 +3,9 @@ package com.raldator.timereminder_android.util;
 import static com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypePrivacy;
 import static com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeUserAgreement;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -11,15 +13,41 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
+import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
-import com.time.reminder.app.R;
+import com.raldator.timereminder_android.R;
 
 /**
  * Builds clickable agreement and privacy links drawn in the color_ffffff_100 resource color.
  */
 public class NoticeUtil {
+
+    // The first-run notice is the privacy dialog: agree reports onKnow, refuse reports onRefused.
+    public static void showNoticeDialog(BaseActivity activity, DialogClickInterface clickInterface) {
+        DialogUtils.showTips(activity, new OnClickCallBack() {
+            @Override
+            public void OnConfirm() {
+                clickInterface.onKnow();
+            }
+
+            @Override
+            public void OnRejection() {
+                clickInterface.onRefused();
+            }
+        });
+    }
+
+    public static boolean checkPermission(Activity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     @NonNull
     public static SpannableString setClickableSpan(Context context, String string, int position) {

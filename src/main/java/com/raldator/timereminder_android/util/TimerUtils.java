@@ -2,7 +2,7 @@ package com.raldator.timereminder_android.util;
 
 import com.raldator.timereminder_android.bean.IconBean;
 import com.raldator.timereminder_android.util.calendarist.Calendarist;
-import com.he84v.gvd.p5w6g.R;
+import com.raldator.timereminder_android.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
