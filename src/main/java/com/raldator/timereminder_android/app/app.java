@@ -26,6 +26,7 @@ import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.lky.toucheffectsmodule.TouchEffectsManager;
 import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
@@ -296,6 +297,8 @@ public class app extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // utilcodex inits itself from a provider in its own manifest, which this build doesn't merge
+        Utils.init(this);
         // instance must be set before initSdk, which passes it to BFYConfig.init.
         instance = this;
         BFYConfig.setApp(this);

@@ -1,0 +1,264 @@
+package com.raldator.timereminder_android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of Android under Robolectric: starts the launcher activity, lets the main looper
+ * (and its timers) run, starts each activity a screen asks for, closes finished ones, and hands the
+ * user's input (clicks, text, drags, back) to the screen on top. It does no screen's work.
+ */
+public class AppDriver {
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final List<String> screens = new ArrayList<>();
+    private int shots, toasts;
+
+    /** Starts the app from its icon; a running one is closed first, as a new process would be. */
+    public AppDriver launch() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).get().finish();
+            if (i == stack.size() - 1) stack.get(i).pause().stop();
+            stack.remove(i).destroy();
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        start(intent);
+        return run(6000);
+    }
+
+    /** Lets the looper run for up to ms of app time, starting and closing activities as asked. */
+    public AppDriver run(long ms) {
+        long end = SystemClock.uptimeMillis() + ms;
+        while (SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+            // a frame: scrollers and drawers move on when they are drawn
+            if (!stack.isEmpty()) current().getWindow().getDecorView().draw(new android.graphics.Canvas());
+        }
+        return this;
+    }
+
+    private void settle() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("[intent] " + next.getAction() + " " + next.getDataString());
+                    continue;
+                }
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    stack.remove(i);
+                    c.pause().stop().destroy();
+                    if (i == stack.size() && i > 0) stack.get(i - 1).restart().start().resume();
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty() && !top().get().isFinishing()) top().pause().stop();
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** The root views a user sees: the open dialog's window, else the activity's. */
+    public View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        return current().getWindow().getDecorView();
+    }
+
+    public View find(String idName, int nth) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> found = new ArrayList<>();
+        collect(root(), v -> v.getId() == id && v.isShown(), found);
+        if (found.size() <= Math.max(nth, -nth - 1)) throw new AssertionError("no view " + idName + "#" + nth + " on " + current());
+        return found.get(nth < 0 ? found.size() + nth : nth);
+    }
+
+    public View findText(String text) {
+        List<View> found = new ArrayList<>();
+        collect(root(), v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()), found);
+        if (found.isEmpty()) throw new AssertionError("no text " + text + " on " + current());
+        return found.get(found.size() - 1);
+    }
+
+    interface Match { boolean test(View v); }
+
+    private static void collect(View v, Match m, List<View> out) {
+        if (m.test(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), m, out);
+        }
+    }
+
+    public AppDriver click(String idName) {
+        return click(idName, 0);
+    }
+
+    public AppDriver click(String idName, int nth) {
+        View v = find(idName, nth);
+        pace();
+        if (!v.performClick()) ((View) clickableParent(v)).performClick();
+        return run(500);
+    }
+
+    /** A user's pace: the screens drop taps closer than 500 ms of wall-clock time. */
+    private static void pace() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static View clickableParent(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    public AppDriver clickText(String text) {
+        pace();
+        clickableParent(findText(text)).performClick();
+        return run(500);
+    }
+
+    public AppDriver type(String idName, String text) {
+        ((EditText) find(idName, 0)).setText(text);
+        return run(300);
+    }
+
+    /** A vertical finger drag of dy pixels over the view. */
+    public AppDriver drag(String idName, float dy) {
+        View v = find(idName, 0);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        return run(500);
+    }
+
+    public AppDriver back() {
+        current().onBackPressed();
+        return run(500);
+    }
+
+    /** Home, then back to the app from the recents list. */
+    public AppDriver background() {
+        top().pause().stop();
+        run(1000);
+        top().restart().start().resume();
+        return run(500);
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return ShadowToast.getTextOfLatestToast();
+        List<View> found = new ArrayList<>();
+        collect(t.getView(), v -> v instanceof TextView, found);
+        return found.isEmpty() ? null : ((TextView) found.get(0)).getText().toString();
+    }
+
+    /** A first run from the icon: agree to the notice, keep the default birthday, skip the rest. */
+    public AppDriver firstRun() {
+        return launch().click("btn_know").click("tv_next").click("tv_change").click("tv_change");
+    }
+
+    /** The visible texts of the screen on top, dialogs included. */
+    public String texts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        String dialog = d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
+        return texts(current().getWindow().getDecorView()) + (dialog.isEmpty() ? "" : " | " + dialog);
+    }
+
+    /** The visible texts under the view with this id. */
+    public String texts(String idName) {
+        return texts(find(idName, 0));
+    }
+
+    private static String texts(View root) {
+        List<View> found = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && v.isShown(), found);
+        StringBuilder sb = new StringBuilder();
+        for (View v : found) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() > 0) sb.append(sb.length() > 0 ? " | " : "").append(t);
+        }
+        return sb.toString();
+    }
+
+    /** Prints the screen on top with its texts and saves a PNG of it under target/screens. */
+    public String print() {
+        String line = current() == null ? "(app closed)" : current().getClass().getSimpleName() + ": " + texts();
+        if (ShadowToast.shownToastCount() > toasts) line += " [toast: " + toast() + "]";
+        toasts = ShadowToast.shownToastCount();
+        System.out.println("[screen] " + line);
+        screens.add(line);
+        if (current() != null) {
+            View decor = current().getWindow().getDecorView();
+            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                decor.draw(new android.graphics.Canvas(b));
+                File dir = new File("target/screens");
+                dir.mkdirs();
+                try (FileOutputStream out = new FileOutputStream(new File(dir,
+                        String.format("%02d-%s.png", ++shots, current().getClass().getSimpleName())))) {
+                    b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return line;
+    }
+}
