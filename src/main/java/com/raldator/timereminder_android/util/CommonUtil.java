@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shared helpers: date maths on "yyyy-MM-dd" strings, the pro state and small UI calls.
+ * Shared helpers: date maths on "Y-M-D" strings, the pro state and small UI calls.
  */
 public class CommonUtil {
     public static final String[] WEEK_NAMES = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
@@ -33,18 +33,19 @@ public class CommonUtil {
         }
     }
 
+    // Unpadded "Y-M-D", the form the events store their days in (DayFragment compares with equals).
     public static String getDateAfter(String date, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(parse("yyyy-MM-dd", date));
         calendar.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+        return new SimpleDateFormat("yyyy-M-d").format(calendar.getTime());
     }
 
     public static String getDateBefore(String date, int days) {
         return getDateAfter(date, -days);
     }
 
-    // Every day from start to end, both included, as "yyyy-MM-dd".
+    // Every day from start to end, both included, as "Y-M-D".
     public static List<String> getDays(String start, String end) {
         List<String> days = new ArrayList<>();
         String day = getDateAfter(start, 0);
