@@ -79,7 +79,7 @@ public class AppDriver {
                 if (c.get().isFinishing()) {
                     stack.remove(i);
                     c.pause().stop().destroy();
-                    if (i == stack.size() && i > 0) stack.get(i - 1).restart().start().resume();
+                    if (i == stack.size() && i > 0) stack.get(i - 1).restart().resume();
                     changed = true;
                 }
             }
@@ -192,18 +192,23 @@ public class AppDriver {
         return run(500);
     }
 
-    /** Home, then back to the app from the recents list. */
+    /** Home, then back to the app from the recents list a moment later (app.java times it on the wall clock). */
     public AppDriver background() {
         top().pause().stop();
         run(1000);
-        top().restart().start().resume();
+        try {
+            Thread.sleep(800);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        top().restart().resume();
         return run(500);
     }
 
     /** The text of the latest toast, or null. */
     public static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return ShadowToast.getTextOfLatestToast();
+        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
         List<View> found = new ArrayList<>();
         collect(t.getView(), v -> v instanceof TextView, found);
         return found.isEmpty() ? null : ((TextView) found.get(0)).getText().toString();

@@ -10,7 +10,6 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: the password lock, from the drawer's 密码锁 through the reward video gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +30,6 @@ public class PasswordTest {
         return app;
     }
 
-    /**
-     * Home, then back after 800 ms: app.java measures the time away with the wall clock (over
-     * 700 ms). Robolectric's restart() runs onStart itself, so no start() follows it here: the app
-     * counts the started screens to know when it comes back from the background.
-     */
-    private static AppDriver leaveAndReturn(AppDriver app) throws InterruptedException {
-        app.top().pause().stop();
-        Thread.sleep(800);
-        app.top().restart().resume();
-        return app.run(500);
-    }
-
     private static AppDriver openDrawer(AppDriver app) {
         return app.click("iv_setting").run(1000);
     }
@@ -53,7 +40,7 @@ public class PasswordTest {
         assertTrue(app.texts().contains("一小段视频后开启密码保护功能~"));
         // no video shows: the first 4 s timeout asks to try again, the second lets the user through
         app.run(7000);
-        assertEquals("视频加载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("视频加载失败，请稍后再试", AppDriver.toast());
         assertTrue(app.current() instanceof MainActivity);
         app.click("ll_take_pill").run(9000);
         assertTrue(app.current() instanceof PasswordActivity);
@@ -89,11 +76,11 @@ public class PasswordTest {
         assertEquals("返回 | 密码锁 | 开启后，每次进入应用都需输入密码 | 关闭密码 | 修改密码", app.texts());
         app.click("tv_set_set_password").click("tv_delete");
         assertEquals("关闭成功", AppDriver.toast());
-        leaveAndReturn(app);
+        app.background();
         assertTrue(app.current() instanceof PasswordActivity);
         app.click("tv_set_set_password");
         assertEquals("返回 | 密码锁 | 开启后，每次进入应用都需输入密码 | 关闭密码 | 修改密码", app.texts());
-        leaveAndReturn(app);
+        app.background();
         assertTrue(app.current() instanceof InputPasswordActivity);
         typeCode(app, "1234");
         assertTrue(app.current() instanceof PasswordActivity);
