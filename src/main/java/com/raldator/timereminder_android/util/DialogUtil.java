@@ -538,6 +538,7 @@ public class DialogUtil {
                         for (int i = 0; i < month.size(); i++) {
                             if(month.get(i).equals(todayMonth + "月")){
                                 monthM = month.get(i);
+                                defaultMonth = i;
                                 wheel_commodity_two.setSelectedItemPosition(i);
                                 break;
                             }
