@@ -127,18 +127,20 @@ public class EventTest {
     @Test
     public void editBringsTheFieldsBackAndSavesThemTheBirthdayKeepsNameAndIcon() {
         AppDriver app = new AppDriver().firstRun();
-        DataDB.saveYearEvent(realm(), "体检", "每年3月5日", false, false, R.color.color_f07a46_100, R.mipmap.year_1, null, "3-5", false, "");
+        String nextYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        DataDB.saveYearEvent(realm(), "体检", "明年3月5日", false, false, R.color.color_f07a46_100, R.mipmap.year_1, null, "3-5", false, nextYear);
         app.launch().click("rtl_year").clickText("体检").click("rtl_edit");
         assertEquals("体检", text(app, "edit_view"));
-        assertEquals("每年3月5日", text(app, "tv_time"));
-        app.type("edit_view", "年度体检").click("tv_time").drag("whellpicker_two", -36).click("tv_confirm");
+        assertEquals("明年3月5日", text(app, "tv_time"));
+        app.type("edit_view", "年度体检").click("tv_time").drag("whellpicker_threed", -36).click("tv_confirm");
         app.click("iv_save");
         // back on the detail, refreshed on resume
         assertTrue(app.current() instanceof DetailActivity);
         assertEquals("年度体检", text(app, "tv_name"));
         DataDB saved = DataDB.getAllDateYearTime(realm()).get(0);
-        assertEquals("每年4月5日", saved.getTime());
-        assertEquals("4-5", saved.getLunarDate());
+        assertEquals("明年3月6日", saved.getTime());
+        assertEquals("3-6", saved.getLunarDate());
+        assertEquals(nextYear, saved.getTodayYear());
         assertEquals(R.mipmap.year_1, saved.getIcon());
 
         app.back().click("rtl_life").clickText("我的出生日").click("rtl_edit");

@@ -1152,7 +1152,8 @@ public class DialogUtil {
                         }
                     }
                 }
-
+                // The year restored from liveTime reports its own year, as the year wheel does.
+                todayYear = Integer.valueOf(sdfYear.format(new Date())) + (yearM.equals("明年") ? 1 : 0);
 
                 wheel_commodity_time.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
                     @Override
