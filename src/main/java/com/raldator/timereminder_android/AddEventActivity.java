@@ -64,8 +64,8 @@ public class AddEventActivity extends BaseActivity {
     public int icon = 0;
     public DataDB eventDb;
     /**
-     * Counts icons put at the front of iconBeans by message 0. onNameClick adds it to shift a name
-     * tip's position to its icon's position.
+     * Counts icons put at the front of iconBeans by message 0 or by initIconList (the edited
+     * event's own icon). onNameClick adds it to shift a name tip's position to its icon's position.
      */
     public int customIconCount = 0; // 自定义图标数量，默认为0
     public boolean lunar = false; // 是否使用农历，默认为false
@@ -442,6 +442,7 @@ public class AddEventActivity extends BaseActivity {
                 iconBean2.setImage(R.mipmap.icon_default);
                 iconBeans1.add(iconBean2);
                 SelfIconActivity.savedIcons.add(iconBean1);
+                customIconCount++;
                 iconBeans = TimerUtils.getIcon(iconBeans1, nameTips);
             }
         }
@@ -478,8 +479,8 @@ public class AddEventActivity extends BaseActivity {
                 if(nameTips == null || nameTips.size() == 0){
                     show = false;
                 }else {
-                    // Maps a tip's position to an icon position. The offset counts icons added by
-                    // message 0 plus one for the default icon. Example: with 2 custom icons, tip 3
+                    // Maps a tip's position to an icon position. The offset counts icons put in
+                    // front plus one for the default icon. Example: with 2 custom icons, tip 3
                     // (i = 2) selects index 2 + 2 + 1 = 5.
                     for (int i = 0; i < nameTips.size(); i++) {
                         if (name.equals(nameTips.get(i))){

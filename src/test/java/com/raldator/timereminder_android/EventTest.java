@@ -132,16 +132,18 @@ public class EventTest {
         app.launch().click("rtl_year").clickText("体检").click("rtl_edit");
         assertEquals("体检", text(app, "edit_view"));
         assertEquals("明年3月5日", text(app, "tv_time"));
-        app.type("edit_view", "年度体检").click("tv_time").drag("whellpicker_threed", -36).click("tv_confirm");
+        // a tip names it and picks its icon, past the event's own icon put first in the list
+        app.clickText("洗牙").click("tv_time").drag("whellpicker_threed", -36).click("tv_confirm");
         app.click("iv_save");
         // back on the detail, refreshed on resume
         assertTrue(app.current() instanceof DetailActivity);
-        assertEquals("年度体检", text(app, "tv_name"));
+        assertEquals("洗牙", text(app, "tv_name"));
         DataDB saved = DataDB.getAllDateYearTime(realm()).get(0);
         assertEquals("明年3月6日", saved.getTime());
         assertEquals("3-6", saved.getLunarDate());
         assertEquals(nextYear, saved.getTodayYear());
-        assertEquals(R.mipmap.year_1, saved.getIcon());
+        assertEquals(TimerUtils.getImage("洗牙"), saved.getIcon());
+        assertEquals(TimerUtils.getColor("洗牙"), saved.getColor());
 
         app.back().click("rtl_life").clickText("我的出生日").click("rtl_edit");
         assertFalse(app.find("edit_view", 0).isFocusable());
