@@ -538,6 +538,7 @@ public class DialogUtil {
                         for (int i = 0; i < month.size(); i++) {
                             if(month.get(i).equals(todayMonth + "月")){
                                 monthM = month.get(i);
+                                defaultMonth = i;
                                 wheel_commodity_two.setSelectedItemPosition(i);
                                 break;
                             }
@@ -1151,7 +1152,8 @@ public class DialogUtil {
                         }
                     }
                 }
-
+                // The year restored from liveTime reports its own year, as the year wheel does.
+                todayYear = Integer.valueOf(sdfYear.format(new Date())) + (yearM.equals("明年") ? 1 : 0);
 
                 wheel_commodity_time.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
                     @Override
