@@ -79,7 +79,7 @@ public class AppDriver {
                 if (c.get().isFinishing()) {
                     stack.remove(i);
                     c.pause().stop().destroy();
-                    if (i == stack.size() && i > 0) stack.get(i - 1).restart().resume();
+                    if (i == stack.size() && i > 0 && !stack.get(i - 1).get().isFinishing()) stack.get(i - 1).restart().resume();
                     changed = true;
                 }
             }

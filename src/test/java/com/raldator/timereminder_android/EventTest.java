@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -170,10 +169,7 @@ public class EventTest {
         assertTrue(app.current() instanceof MainActivity);
         assertFalse(app.texts("recyclerview").contains("毕业"));
 
-        app.clickText("结婚").click("rtl_edit").click("tv_delete");
-        app.find("tv_delete", -1).performClick();
-        closeFinishingUnderTheTop(app);
-        app.run(500);
+        app.clickText("结婚").click("rtl_edit").click("tv_delete").click("tv_delete", -1);
         // the edit screen and the detail under it both close
         assertTrue(app.current() instanceof MainActivity);
         assertFalse(app.texts("recyclerview").contains("结婚"));
@@ -231,7 +227,7 @@ public class EventTest {
         app.run(1000);
         assertTrue(app.texts().contains("一小段视频后开启提醒功能~"));
         app.run(6000);
-        assertEquals("视频加载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("视频加载失败，请稍后再试", AppDriver.toast());
         // the second timeout grants
         app.click("rtl_add_to_alarm").run(9000);
         for (int i = 0; i < 100 && !"添加成功！".equals(AppDriver.toast()); i++) {
@@ -272,7 +268,7 @@ public class EventTest {
         app.click("iv_save");
         assertTrue(app.texts().contains("一小段视频后应用VIP自定义图标~"));
         app.run(7000);
-        assertEquals("视频加载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("视频加载失败，请稍后再试", AppDriver.toast());
         assertTrue(app.current() instanceof SelfIconActivity);
         app.click("iv_save").run(9000);
         AddEventActivity add = (AddEventActivity) app.current();
@@ -320,13 +316,6 @@ public class EventTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /** As Android does, an activity that finishes under the top one is destroyed without coming back (AppDriver resumes it). */
-    private static void closeFinishingUnderTheTop(AppDriver app) {
-        for (int i = app.stack.size() - 2; i >= 0; i--) {
-            if (app.stack.get(i).get().isFinishing()) app.stack.remove(i).destroy();
         }
     }
 
