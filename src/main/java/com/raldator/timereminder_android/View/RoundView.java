@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,15 +30,11 @@ import java.util.List;
 public class RoundView extends ConstraintLayout {
     public CircleLayout circleLayout;
     public Realm realm;
-    public RealmResults<DataDB> lifeEvents;
 
     public RoundView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         View v = LayoutInflater.from(context).inflate(R.layout.view_round, this);
         circleLayout = v.findViewById(R.id.clb_main);
-        ConstraintLayout csl_main = v.findViewById(R.id.csl_main);
-        ImageView imgClock = v.findViewById(R.id.imgClock);
-        CircleLayout clb_main_two = v.findViewById(R.id.clb_main_two);
         realm = Realm.getDefaultInstance();
         // The bubbles are built once here; call updateEvent again after the data changes.
         updateEvent(context, false);
@@ -49,21 +44,16 @@ public class RoundView extends ConstraintLayout {
      * 设置气泡
      */
     public void updateEvent(Context context, boolean isShowDate) {
-        lifeEvents = DataDB.getAllDateLifetime(realm);
-        int birthday = PreferenceUtil.getInt("birthday", 0);
         List<EventBean> eventsLists = new ArrayList<>();
-        if (lifeEvents.size() != 0) {
-            for (DataDB dataDB : lifeEvents) {
-                if (dataDB.isTimeRemind()) {
-                    EventBean bean = new EventBean();
-                    bean.setName(dataDB.getName());
-                    bean.setVisibility(dataDB.isTimeAlarm());
-                    bean.setCreateDate(dataDB.getCreate_date());
-                    bean.setColor(dataDB.getColor());
-                    // Time is "Y年M月D日": the slot is the age reached in year Y.
-                    bean.setTime(TimerUtils.getYear(dataDB.getTime(), 0) - birthday);
-                    eventsLists.add(bean);
-                }
+        for (DataDB dataDB : events()) {
+            if (dataDB.isTimeRemind()) {
+                EventBean bean = new EventBean();
+                bean.setName(dataDB.getName());
+                bean.setVisibility(dataDB.isTimeAlarm());
+                bean.setCreateDate(dataDB.getCreate_date());
+                bean.setColor(dataDB.getColor());
+                bean.setTime(slotOf(dataDB.getTime()));
+                eventsLists.add(bean);
             }
         }
 
@@ -72,8 +62,7 @@ public class RoundView extends ConstraintLayout {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int outerSpaceWidth = wm.getDefaultDisplay().getWidth();//宽
         circleLayout.setRadius((outerSpaceWidth / 2) - (outerSpaceWidth * 79 / 375));//内圆区域半径
-        // ClockView draws age / 5 ticks of 5 years each over the full circle.
-        int slots = PreferenceUtil.getInt("age", 85) / 5 * 5;
+        int slots = slots();
         for (int i = 0; i < slots; i++) {
             BubbleText view = new BubbleText(context);
             view.setId(i);
@@ -87,14 +76,28 @@ public class RoundView extends ConstraintLayout {
         }
     }
 
+    // The ring's events, the slot of an event's time and the number of slots; the other rings override them.
+    public RealmResults<DataDB> events() {
+        return DataDB.getAllDateLifetime(realm);
+    }
+
+    // Time is "Y年M月D日": the slot is the age reached in year Y.
+    public int slotOf(String time) {
+        return TimerUtils.getYear(time, 0) - PreferenceUtil.getInt("birthday", 0);
+    }
+
+    // ClockView draws age / 5 ticks of 5 years each over the full circle.
+    public int slots() {
+        return PreferenceUtil.getInt("age", 85) / 5 * 5;
+    }
+
     /**
      * 绑定数据到气泡
      *
      * @return 是否绑定了数据
      */
-    public final boolean bindEventToBubble(int i, List<EventBean> lifeEvent, BubbleText view, boolean isShowDate) {
-        if (lifeEvent == null || lifeEvent.size() == 0) return false;
-        for (EventBean bean : lifeEvent) {
+    public final boolean bindEventToBubble(int i, List<EventBean> events, BubbleText view, boolean isShowDate) {
+        for (EventBean bean : events) {
             // When several events share a slot, only the first one in list order is shown.
             if (i == bean.getTime()) {
                 view.setData(getContext(), bean, bean.isVisibility(), bean.getCreateDate());

@@ -2,104 +2,42 @@ package com.raldator.timereminder_android.View;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.raldator.timereminder_android.R;
-import com.raldator.timereminder_android.bean.EventBean;
 import com.raldator.timereminder_android.util.DataDB;
-import com.nelson.circlelayout.CircleLayout;
 
-import io.realm.Realm;
 import io.realm.RealmResults;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Day ring view: each reminder-enabled daily event sits on one of 120 bubble slots of 12 minutes,
  * 10 per two-hour label of ClockViewDay, so slot 0 is 0:00.
  */
-public class RoundViewDay extends ConstraintLayout {
-    public CircleLayout circleLayout;
-    public Realm realm;
-    public RealmResults<DataDB> dayEvents;
-
+public class RoundViewDay extends RoundView {
     public RoundViewDay(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        View v = LayoutInflater.from(context).inflate(R.layout.view_round, this);
-        circleLayout = v.findViewById(R.id.clb_main);
-        ConstraintLayout csl_main = v.findViewById(R.id.csl_main);
-        ImageView imgClock = v.findViewById(R.id.imgClock);
-        CircleLayout clb_main_two = v.findViewById(R.id.clb_main_two);
-        realm = Realm.getDefaultInstance();
-        // The bubbles are built once here; call refresh again after the data changes.
-        refresh(context, false);
     }
 
-    /**
-     * 设置气泡
-     */
     public void refresh(Context context, boolean isShowDate) {
-        dayEvents = DataDB.getAllDateDayTime(realm);
-        List<EventBean> eventsLists = new ArrayList<>();
-        if (dayEvents.size() != 0) {
-            for (DataDB dataDB : dayEvents) {
-                if (dataDB.isTimeRemind()) {
-                    EventBean bean = new EventBean();
-                    bean.setName(dataDB.getName());
-                    bean.setVisibility(dataDB.isTimeAlarm());
-                    bean.setCreateDate(dataDB.getCreate_date());
-                    bean.setColor(dataDB.getColor());
-                    // Time is like "每天9点5分", "今天9点5分" or "明天9点5分".
-                    String time = dataDB.getTime();
-                    int hour = Integer.parseInt(time.substring(time.indexOf("天") + 1, time.indexOf("点")));
-                    int minute = Integer.parseInt(time.substring(time.indexOf("点") + 1, time.indexOf("分")));
-                    bean.setTime((hour * 60 + minute) / 12);
-                    eventsLists.add(bean);
-                }
-            }
-        }
-
-        circleLayout.removeAllViews();
-        if (eventsLists.size() == 0) return;
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int outerSpaceWidth = wm.getDefaultDisplay().getWidth();//宽
-        circleLayout.setRadius((outerSpaceWidth / 2) - (outerSpaceWidth * 79 / 375));//内圆区域半径
-        int slots = 120;
-        for (int i = 0; i < slots; i++) {
-            BubbleText view = new BubbleText(context);
-            view.setId(i);
-            if (bindEventToBubble(i, eventsLists, view, isShowDate)) {
-                view.setVisibility(VISIBLE);
-            } else {
-                // Empty slots stay as GONE children so the positions stay fixed.
-                view.setVisibility(GONE);
-            }
-            circleLayout.addView(view);
-        }
+        updateEvent(context, isShowDate);
     }
 
-    /**
-     * 绑定数据到气泡
-     *
-     * @return 是否绑定了数据
-     */
-    public final boolean bindEventToBubble(int i, List<EventBean> dayEvent, BubbleText view, boolean isShowDate) {
-        if (dayEvent == null || dayEvent.size() == 0) return false;
-        for (EventBean bean : dayEvent) {
-            // When several events share a slot, only the first one in list order is shown.
-            if (i == bean.getTime()) {
-                view.setData(getContext(), bean, bean.isVisibility(), bean.getCreateDate());
-                return true;
-            }
-        }
-        return false;
+    @Override
+    public RealmResults<DataDB> events() {
+        return DataDB.getAllDateDayTime(realm);
+    }
+
+    // Time is like "每天9点5分", "今天9点5分" or "明天9点5分".
+    @Override
+    public int slotOf(String time) {
+        int hour = Integer.parseInt(time.substring(time.indexOf("天") + 1, time.indexOf("点")));
+        int minute = Integer.parseInt(time.substring(time.indexOf("点") + 1, time.indexOf("分")));
+        return (hour * 60 + minute) / 12;
+    }
+
+    @Override
+    public int slots() {
+        return 120;
     }
 }
