@@ -221,7 +221,8 @@ public class WeekFragment extends BaseFragment {
         // Current hour, 0 to 23, compared against each event's cutoff hour.
         int h = Integer.parseInt(new SimpleDateFormat("HH").format(new Date()));
         Integer.parseInt(new SimpleDateFormat("dd").format(new Date()));
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        // Unpadded "y-M-d", the form of getDays and of the stored todayWeek, so today is found.
+        SimpleDateFormat sdf = new SimpleDateFormat("y-M-d");
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
 
         // first_day is today's offset within the week. The first list spans from first_day days
@@ -259,7 +260,7 @@ public class WeekFragment extends BaseFragment {
                         } else if (dataDB.getTime().contains("下午")) {
                             time = 14;
                         }
-                        // Dated event: todayWeek holds its yyyy-MM-dd date and must equal this
+                        // Dated event: todayWeek holds its y-M-d date and must equal this
                         // day.
                         if (dataDB.getTodayWeek().equals(s) && getTimePeriod(dataDB.getTime()) == 0) {
 
