@@ -85,14 +85,14 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
         } else {
             holder.iv_circle.setImageResource(R.mipmap.icon_circel);
         }
+        holder.iv_open.setVisibility(dataDB.isTimeRemind() ? View.VISIBLE : View.GONE);
         holder.iv_circle.setOnClickListener(view -> {
             if (BaseActivity.isRapidClick()) {
                 return;
             }
             if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < eventList.size()) {
                 DataDB data;
-                // The toggle is decided from iv_open's current visibility, not from the stored
-                // isTimeRemind value.
+                // The toggle is decided from iv_open's visibility, bound from isTimeRemind above.
                 if (holder.iv_open.getVisibility() == View.VISIBLE) {
                     holder.iv_open.setVisibility(View.GONE);
                     data = eventList.get(holder.getAdapterPosition());

@@ -116,6 +116,7 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
         } else {
             holder.iv_circle.setImageResource(R.mipmap.icon_circel);
         }
+        holder.iv_open.setVisibility(monthBean.isTimeRemind() ? View.VISIBLE : View.GONE);
         // Toggles iv_open and stores the matching remind flag on the record found by create_date.
         // The timeAlarm flag is set to true in both cases.
         holder.iv_circle.setOnClickListener(v -> {

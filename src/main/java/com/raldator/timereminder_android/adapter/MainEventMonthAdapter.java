@@ -114,6 +114,7 @@ public class MainEventMonthAdapter extends RecyclerView.Adapter<MainEventMonthAd
         } else {
             holder.iv_circle.setImageResource(R.mipmap.icon_circel);
         }
+        holder.iv_open.setVisibility(monthBean.isTimeRemind() ? View.VISIBLE : View.GONE);
         // Toggles iv_open and writes the matching remind flag to the record found by create_date.
         // timeAlarm is set to true either way, and only the branch that turns the reminder on
         // calls notifyDataSetChanged().

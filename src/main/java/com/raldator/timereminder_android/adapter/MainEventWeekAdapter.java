@@ -105,6 +105,7 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
         }
         holder.tv_name.setText(bean.getName());
         holder.iv_circle.setImageResource((bean.isTimeRemind() ? R.mipmap.icon_circle_choose : R.mipmap.icon_circel));
+        holder.iv_open.setVisibility(bean.isTimeRemind() ? View.VISIBLE : View.GONE);
         holder.iv_circle.setOnClickListener(v -> {
             if (BaseActivity.isRapidClick()) {
                 return;
@@ -113,8 +114,8 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
             // avoids an index error. The lookup below uses the layout position.
             if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < beans.size()) {
                 DataDB theMomentDate;
-                // The new remind state is the opposite of iv_open's current visibility, not of
-                // bean.isTimeRemind().
+                // The new remind state is the opposite of iv_open's visibility, which the bind
+                // sets from bean.isTimeRemind().
                 if (holder.iv_open.getVisibility() == View.VISIBLE) {
                     holder.iv_open.setVisibility(View.GONE);
                     theMomentDate = DataDB.getTheMomentDate(realm, beans.get(holder.getLayoutPosition()).getCreate_date());

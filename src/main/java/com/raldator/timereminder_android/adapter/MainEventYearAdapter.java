@@ -126,6 +126,7 @@ public class MainEventYearAdapter extends RecyclerView.Adapter<MainEventYearAdap
         }
         holder.tv_name.setText(bean.getName());
         holder.iv_circle.setImageResource((bean.isTimeRemind() ? R.mipmap.icon_circle_choose : R.mipmap.icon_circel));
+        holder.iv_open.setVisibility(bean.isTimeRemind() ? View.VISIBLE : View.GONE);
         holder.iv_circle.setOnClickListener(v -> {
             if (BaseActivity.isRapidClick()) return;
             // Unlike the week list, this guard and the lookups use the layout position. No
