@@ -51,10 +51,6 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    public List getData() {
-        return data;
-    }
-
     public void setSelectedItemPosition(int position) {
         this.position = clamp(position);
         invalidate();

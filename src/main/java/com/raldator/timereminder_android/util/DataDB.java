@@ -134,11 +134,8 @@ public class DataDB extends RealmObject {
     public boolean isTimeAlarm() { return timeAlarm; }
     public void setTimeAlarm(boolean timeAlarm) { this.timeAlarm = timeAlarm; }
     public boolean isBirthday() { return birthday; }
-    public void setBirthday(boolean birthday) { this.birthday = birthday; }
     public int getType() { return type; }
-    public void setType(int type) { this.type = type; }
     public long getCreate_date() { return create_date; }
-    public void setCreate_date(long create_date) { this.create_date = create_date; }
     public String getFrequency() { return frequency; }
     public void setFrequency(String frequency) { this.frequency = frequency; }
     public boolean isLunar() { return lunar; }
