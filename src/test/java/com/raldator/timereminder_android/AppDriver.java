@@ -4,10 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,24 +27,40 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part of Android under Robolectric: starts the launcher activity, lets the main looper
  * (and its timers) run, starts each activity a screen asks for, closes finished ones, and hands the
- * user's input (clicks, text, drags, back) to the screen on top. It does no screen's work.
+ * user's input (clicks, text, drags, taps, back, a permission granted, a shake) to the screen on top.
+ * The device has an accelerometer and a system calendar. It does no screen's work.
  */
 public class AppDriver {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<String> screens = new ArrayList<>();
-    private int shots, toasts;
+    /** The system calendar the app writes its reminders into. */
+    public final CalendarProvider calendar = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+    private final SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    private int shots, toasts, shakes;
+
+    public AppDriver() {
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    }
 
     /** Starts the app from its icon; a running one is closed first, as a new process would be. */
     public AppDriver launch() {
@@ -152,11 +178,24 @@ public class AppDriver {
 
     /** A user's pace: the screens drop taps closer than 500 ms of wall-clock time. */
     private static void pace() {
+        sleep(550);
+    }
+
+    private static void sleep(long ms) {
         try {
-            Thread.sleep(550);
+            Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The user waits: app time goes on with the wall clock, so the app's own threads get their time too. */
+    public AppDriver await(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            sleep(100);
+            run(100);
+        }
+        return this;
     }
 
     private static View clickableParent(View v) {
@@ -187,6 +226,32 @@ public class AppDriver {
         return run(500);
     }
 
+    /** A finger's touch down and up at (x, y), in pixels from the view's top left. */
+    public AppDriver tap(String idName, float x, float y) {
+        View v = find(idName, 0);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return run(500);
+    }
+
+    /** The user taps allow on Android's permission dialog: the last request is granted and its result handed back. */
+    public AppDriver allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        return run(500);
+    }
+
+    /** The phone shaken: one strong reading of the accelerometer, each the other way from the last. */
+    public AppDriver shake() {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[]{shakes++ % 2 == 0 ? 20f : -20f, 0f, 0f}).build());
+        return run(500);
+    }
+
     public AppDriver back() {
         current().onBackPressed();
         return run(500);
@@ -196,11 +261,7 @@ public class AppDriver {
     public AppDriver background() {
         top().pause().stop();
         run(1000);
-        try {
-            Thread.sleep(800);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        sleep(800);
         top().restart().resume();
         return run(500);
     }
@@ -242,14 +303,14 @@ public class AppDriver {
         return sb.toString();
     }
 
-    /** Prints the screen on top with its texts and saves a PNG of it under target/screens. */
+    /** Prints the screen on top with its texts and, where native graphics run, saves a PNG of it under target/screens. */
     public String print() {
         String line = current() == null ? "(app closed)" : current().getClass().getSimpleName() + ": " + texts();
         if (ShadowToast.shownToastCount() > toasts) line += " [toast: " + toast() + "]";
         toasts = ShadowToast.shownToastCount();
         System.out.println("[screen] " + line);
         screens.add(line);
-        if (current() != null) {
+        if (current() != null && ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
             View decor = current().getWindow().getDecorView();
             if (decor.getWidth() > 0 && decor.getHeight() > 0) {
                 Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -265,5 +326,53 @@ public class AppDriver {
             }
         }
         return line;
+    }
+
+    /** The system calendar: keeps the rows inserted, per table, prints each and answers queries with a table's rows. */
+    public static class CalendarProvider extends ContentProvider {
+        public final Map<String, List<ContentValues>> rows = new HashMap<>();
+        private long ids;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public synchronized Uri insert(Uri uri, ContentValues values) {
+            String table = uri.getPathSegments().get(0);
+            values.put("_id", ++ids);
+            rows.computeIfAbsent(table, k -> new ArrayList<>()).add(values);
+            Long start = values.getAsLong(CalendarContract.Events.DTSTART);
+            System.out.println("[calendar] " + table + " " + (start == null ? values
+                    : values.getAsString(CalendarContract.Events.TITLE) + " " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(start)));
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), ids);
+        }
+
+        @Override
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : rows.getOrDefault(uri.getPathSegments().get(0), new ArrayList<>())) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < values.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -5,13 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,19 +21,13 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -205,7 +194,6 @@ public class EventTest {
 
     @Test
     public void calendarReminderAsksPermissionThenWritesTheEventAndItsRepeats() {
-        CalendarProvider calendar = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         AppDriver app = new AppDriver().firstRun();
         // the weekday of the 1st three months on: a month's scan running a day over would repeat that day
         Calendar first = Calendar.getInstance();
@@ -216,13 +204,7 @@ public class EventTest {
         DataDB.saveWeekEvent(realm(), "健身", "每" + label + "上午", false, false, R.color.color_47cf7a_100, R.mipmap.week_1, null, "");
         app.launch().click("rtl_week").clickText("健身").click("rtl_add_to_alarm");
         assertTrue(app.texts().contains("日历权限：用于将事件写入日程，便于提醒！"));
-        app.click("btn_know");
-
-        Activity detail = app.current();
-        ShadowActivity.PermissionsRequest request = shadowOf(detail).getLastRequestedPermission();
-        assertEquals(5, request.requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        app.click("btn_know").allow();
         // with ads on: the tips, then no video; the first 4 s timeout asks to try again
         app.run(1000);
         assertTrue(app.texts().contains("一小段视频后开启提醒功能~"));
@@ -236,7 +218,7 @@ public class EventTest {
         }
         assertEquals("添加成功！", AppDriver.toast());
 
-        List<ContentValues> events = calendar.rows.get("events"), reminders = calendar.rows.get("reminders");
+        List<ContentValues> events = app.calendar.rows.get("events"), reminders = app.calendar.rows.get("reminders");
         assertTrue(events.size() >= 48);
         assertEquals(events.size(), reminders.size());
         Set<Integer> days = new HashSet<>();
@@ -280,43 +262,6 @@ public class EventTest {
         app.click("iv_add").click("csl_main", 3).click("csl_main", -2).click("iv_save");
         assertEquals("该图标已存在！", AppDriver.toast());
         assertTrue(app.current() instanceof SelfIconActivity);
-    }
-
-    /** The system calendar: keeps the rows inserted, per table. */
-    public static class CalendarProvider extends ContentProvider {
-        final Map<String, List<ContentValues>> rows = new HashMap<>();
-        private long ids;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public synchronized Uri insert(Uri uri, ContentValues values) {
-            rows.computeIfAbsent(uri.getPathSegments().get(0), k -> new ArrayList<>()).add(values);
-            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), ++ids);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static void sleep(long ms) {

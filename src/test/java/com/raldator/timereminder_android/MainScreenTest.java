@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -21,10 +17,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,9 +58,6 @@ public class MainScreenTest {
 
     @Test
     public void timerRefreshesOnDateChangeAndShakeRefreshesThePage() {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        ShadowSensorManager shadowSensors = shadowOf(sensors);
-        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         // the first launch that passes the ad checks skips the timer and the shake listener
         AppDriver app = new AppDriver().firstRun().launch();
         Recorder recorder = new Recorder();
@@ -81,9 +70,7 @@ public class MainScreenTest {
         DataDB.saveLifeEvent(Realm.getDefaultInstance(), "毕业", "2012年6月1日", true, true,
                 R.color.color_47cf7a_100, R.mipmap.life_2, false);
         assertFalse(app.texts("rv_event").contains("毕业"));
-        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{20f, 0f, 0f}).build());
-        app.run(300);
+        app.shake();
         assertTrue(recorder.messages.contains(MessageEvent.Shake));
         assertTrue(app.texts("rv_event").contains("毕业"));
         EventBus.getDefault().unregister(recorder);

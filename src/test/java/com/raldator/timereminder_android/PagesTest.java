@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,9 +50,8 @@ public class PagesTest {
         View dial = app.find("cliv", 0);
         double angle = Math.toRadians(360f / 85 * 81 - 90);
         float r = dial.getWidth() / 2f - dial.getWidth() * 35 / 375f;
-        dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
-                dial.getWidth() / 2f + (float) (r * Math.cos(angle)), dial.getHeight() / 2f + (float) (r * Math.sin(angle)), 0));
-        app.run(500).drag("whellpicker_time", -72).click("tv_confirm");
+        app.tap("cliv", dial.getWidth() / 2f + (float) (r * Math.cos(angle)), dial.getHeight() / 2f + (float) (r * Math.sin(angle)));
+        app.drag("whellpicker_time", -72).click("tv_confirm");
         assertEquals(95, PreferenceUtil.getInt("age", 0));
         assertEquals((year - 1990) * 100 / 95 + "%", app.texts("tv_percent"));
         assertEquals(95, ((ViewGroup) app.find("clb_main", 0)).getChildCount());
