@@ -181,7 +181,7 @@ public class AppDriver {
         sleep(550);
     }
 
-    private static void sleep(long ms) {
+    static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {

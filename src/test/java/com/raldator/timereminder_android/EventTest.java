@@ -204,7 +204,9 @@ public class EventTest {
         DataDB.saveWeekEvent(realm(), "健身", "每" + label + "上午", false, false, R.color.color_47cf7a_100, R.mipmap.week_1, null, "");
         app.launch().click("rtl_week").clickText("健身").click("rtl_add_to_alarm");
         assertTrue(app.texts().contains("日历权限：用于将事件写入日程，便于提醒！"));
-        app.click("btn_know").allow();
+        app.click("btn_know");
+        assertEquals(5, shadowOf(app.current()).getLastRequestedPermission().requestCode);
+        app.allow();
         // with ads on: the tips, then no video; the first 4 s timeout asks to try again
         app.run(1000);
         assertTrue(app.texts().contains("一小段视频后开启提醒功能~"));
@@ -213,7 +215,7 @@ public class EventTest {
         // the second timeout grants
         app.click("rtl_add_to_alarm").run(9000);
         for (int i = 0; i < 100 && !"添加成功！".equals(AppDriver.toast()); i++) {
-            sleep(50);
+            AppDriver.sleep(50);
             app.run(100);
         }
         assertEquals("添加成功！", AppDriver.toast());
@@ -262,13 +264,5 @@ public class EventTest {
         app.click("iv_add").click("csl_main", 3).click("csl_main", -2).click("iv_save");
         assertEquals("该图标已存在！", AppDriver.toast());
         assertTrue(app.current() instanceof SelfIconActivity);
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

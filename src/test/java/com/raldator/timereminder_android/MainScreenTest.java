@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.raldator.timereminder_android.util.DataDB;
