@@ -225,7 +225,7 @@ public class AddEventActivity extends BaseActivity {
                         }else {
                             DialogUtil.setDeleteDialog(AddEventActivity.this, () -> { // 设置删除事件对话框
                                 eventManager.beginTransaction(); // 开始事务
-                                eventDb.deleteFromRealm(); // 删除事件
+                                if (eventDb != null) eventDb.deleteFromRealm(); // 删除事件
                                 eventManager.commitTransaction(); // 提交事务
                                 // Per-mode message codes: mode 0→1, 1→3, 2→5, 3→7, 4→9. saveEvent
                                 // posts the same codes. Code 14 is posted after every delete.
@@ -323,7 +323,7 @@ public class AddEventActivity extends BaseActivity {
         }else if (TextUtils.isEmpty(tv_time.getText().toString())){
             ToastUtils.showShort("请输入时间！"); // 提示请输入时间
         }else {
-            if (PreferenceUtil.getBoolean("edit", false)) { // 判断是否是编辑模式
+            if (PreferenceUtil.getBoolean("edit", false) && eventDb != null) { // 判断是否是编辑模式
                 if (PreferenceUtil.getInt("add_from",0) == 0) {
                     eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称

@@ -93,10 +93,11 @@ public class InputLastPasswordActivity extends BaseActivity {
                         edit_four.setText("");
                         edit_one.requestFocus();
                         edit_one.setSelection(edit_three.getText().length());
+                        return;
                     }
                 }
-                // Runs after the check too. Focus moves on and the cursor goes after any text
-                // already in the next box.
+                // Unless a mismatch sent it back to the first box, focus moves on and the cursor
+                // goes after any text already in the next box.
                 edit_two.requestFocus();
                 edit_two.setSelection(edit_two.getText().length());
             }
@@ -129,6 +130,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                         edit_four.setText("");
                         edit_one.requestFocus();
                         edit_one.setSelection(edit_three.getText().length());
+                        return;
                     }
                 }
                 // Focus moves on to the third box, the same way as the step in the first box's
@@ -165,6 +167,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                         edit_four.setText("");
                         edit_one.requestFocus();
                         edit_one.setSelection(edit_three.getText().length());
+                        return;
                     }
                 }
                 // Focus moves on to the fourth box, the same way as the step in the first box's
@@ -231,6 +234,7 @@ public class InputLastPasswordActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // TimerTask runs on the Timer's own thread, so the focus and keyboard calls are
                 // handed back to the UI thread.
                 runOnUiThread(new Runnable() {

@@ -112,9 +112,10 @@ public class InputPasswordActivity extends BaseActivity {
                         edit_four.setText("");
                         edit_one.requestFocus();
                         edit_one.setSelection(edit_three.getText().length());
+                        return;
                     }
                 }
-                // This runs after the check as well, moving focus on to the next field.
+                // Unless a mismatch sent it back to the first field, focus moves on to the next field.
                 edit_two.requestFocus();
                 edit_two.setSelection(edit_two.getText().length());
             }
@@ -154,6 +155,7 @@ public class InputPasswordActivity extends BaseActivity {
                         edit_four.setText("");
                         edit_one.requestFocus();
                         edit_one.setSelection(edit_three.getText().length());
+                        return;
                     }
                 }
                 edit_three.requestFocus();
@@ -194,6 +196,7 @@ public class InputPasswordActivity extends BaseActivity {
                         edit_four.setText("");
                         edit_one.requestFocus();
                         edit_one.setSelection(edit_three.getText().length());
+                        return;
                     }
                 }
                 edit_four.requestFocus();
@@ -271,6 +274,7 @@ public class InputPasswordActivity extends BaseActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputPasswordActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -299,8 +299,8 @@ public class MainActivity extends BaseActivity {
                 secondsElapsed = 0;
             }
 
-            // The task reschedules itself every second. The chain ends only when a tick finds
-            // isActivityFinishing() true.
+            // The task reschedules itself every second. The chain ends when a tick finds
+            // isActivityFinishing() true, or at onDestroy.
             handler.postDelayed(this, 1000);
         }
     };
@@ -602,6 +602,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timerTask);
         // sensorHelper stays null when initData returned early, hence the check.
         if (sensorHelper != null) {
             sensorHelper.stop();

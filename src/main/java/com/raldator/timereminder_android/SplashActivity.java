@@ -231,6 +231,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A timer left running would open the next page from this closed screen.
+        if (oaidTimer != null) oaidTimer.cancel();
+        if (adTimer != null) adTimer.cancel();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Does not call super, so the base key handling is skipped while the splash runs.
         return false;

@@ -223,10 +223,13 @@ public class UpdatePasswordActivity extends BaseActivity {
         edit_one.setFocusable(true);
         edit_one.setFocusableInTouchMode(true);
         // Waits 500 ms before focusing and opening the keyboard. Timer runs off the UI thread, so
-        // the view work is posted back with runOnUiThread. A new Timer is created on every resume.
-        new Timer().schedule(new TimerTask() {
+        // the view work is posted back with runOnUiThread. A new Timer is created on every resume
+        // and cancelled by its one task, so its thread ends.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -267,6 +267,7 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     public void run() {
                         edit_one.requestFocus();

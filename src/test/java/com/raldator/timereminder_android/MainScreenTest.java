@@ -72,6 +72,12 @@ public class MainScreenTest {
         app.shake();
         assertTrue(recorder.messages.contains(MessageEvent.Shake));
         assertTrue(app.texts("rv_event").contains("毕业"));
+
+        // a rotation: the old screen's timer ends with it, so a minute brings one refresh, not two
+        app.top().recreate();
+        recorder.messages.clear();
+        app.run(61000);
+        assertEquals(Arrays.asList(9, 5, 7, 3, 1), recorder.messages);
         EventBus.getDefault().unregister(recorder);
     }
 }

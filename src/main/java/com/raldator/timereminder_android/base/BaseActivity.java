@@ -71,6 +71,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (actionReceiver != null) {
+            unregisterReceiver(actionReceiver);
+        }
     }
 
     public void postEvent(int message) {
