@@ -552,10 +552,10 @@ public class WeekFragment extends BaseFragment {
                     time = 14;
                 }
                 if (!dataDB.getTodayWeek().equals("")) {
-                    // Builds a date-hour-minute string from the cutoff, e.g. an afternoon event
-                    // becomes its date followed by -14-0, for comparison with now in
-                    // yyyy-MM-dd-HH-mm.
-                    String endDate = dataDB.getTodayWeek() + "-" + time + "-" + 0;
+                    // Builds a date-hour-minute string from the last minute of the cutoff hour,
+                    // which the lists above still show, e.g. an afternoon event becomes its date
+                    // followed by -14-59, for comparison with now in yyyy-MM-dd-HH-mm.
+                    String endDate = dataDB.getTodayWeek() + "-" + time + "-" + 59;
 
                     String new_state = CommonUtil.isDateOneBiggerDateThree(endDate, sdf1.format(new Date()));
 

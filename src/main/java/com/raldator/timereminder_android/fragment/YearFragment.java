@@ -491,8 +491,8 @@ public class YearFragment extends BaseFragment {
         //今天之前已过去的非每年事件
         for (int i = 1; i < 13; i++) {
             // Pass 4 ignores the year and keeps one-offs dated before today, including those from
-            // earlier years, listed last.
-            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(year, i);
+            // earlier years, listed last. Month i is tried in a leap year, so 29 February is too.
+            int daysInMonth = SelectBirthdayActivity.getDaysInMonth(2000, i);
             for (int i1 = 1; i1 < daysInMonth + 1; i1++) {
                 if (todayEvents != null && todayEvents.size() != 0) {
                     for (DataDB dataDB : todayEvents) {
