@@ -271,14 +271,14 @@ public class ClockView extends View implements View.OnClickListener {
     }
 
     /**
-     * Counterclockwise angle of (x, y) from the +x axis, built per quadrant from asin. Points on
-     * an axis return the fixed values below. All other points return radians in [0, 2π).
+     * Counterclockwise angle of (x, y) from the +x axis, in radians in [0, 2π), built per quadrant
+     * from asin. Points on an axis return the fixed values below.
      */
     public double angleOf(float x, float y) {
         if (y == 0 && x >= 0) return 0;
-        else if (x == 0 && y < 0) return 270;
-        else if (x == 0 && y >= 0) return 90;
-        else if (y == 0 && x < 0) return 180;
+        else if (x == 0 && y < 0) return 3 * PI / 2;
+        else if (x == 0 && y >= 0) return PI / 2;
+        else if (y == 0 && x < 0) return PI;
         return (x >= 0 && y >= 0) ? asin(abs(y) / sqrt(x * x + y * y))
                 : ((x <= 0 && y >= 0) ? PI - asin(abs(y) / sqrt(x * x + y * y))
                 : ((x <= 0 && y <= 0) ? PI + asin(abs(y) / sqrt(x * x + y * y))

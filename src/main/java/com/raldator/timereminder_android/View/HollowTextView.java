@@ -1,8 +1,10 @@
 package com.raldator.timereminder_android.View;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuffXfermode;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -25,7 +27,7 @@ public class HollowTextView extends AppCompatTextView {
         canvas.restore();
     }
 
-    protected HollowTextView() {
-        super(null);
+    public HollowTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

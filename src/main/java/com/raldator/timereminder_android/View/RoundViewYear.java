@@ -79,12 +79,12 @@ public class RoundViewYear extends ConstraintLayout{
                         // Slot index = month * 10 - 10 plus a day offset. For example, 15 March
                         // gives (14 / 3) + 20 = 24, 1 January gives 0, and 31 December gives 9 +
                         // 110 = 119. Every result stays in 0..119.
-                        int monthLoc = (day / 3 >= 10 ? (day - 1) / 3 - 1 : (day - 1) / 3) + ((month * 10) - 10);
+                        int monthLoc = ((day - 1) / 3 >= 10 ? (day - 1) / 3 - 1 : (day - 1) / 3) + ((month * 10) - 10);
                         bean.setTime(monthLoc);
                     } else {
                         int month = TimerUtils.getYear(dataDB.getTime(), 1);
                         int day = TimerUtils.getYear(dataDB.getTime(), 2);
-                        int monthLoc = (day / 3 >= 10 ? (day - 1) / 3 - 1 : (day - 1) / 3) + ((month * 10) - 10);
+                        int monthLoc = ((day - 1) / 3 >= 10 ? (day - 1) / 3 - 1 : (day - 1) / 3) + ((month * 10) - 10);
                         bean.setTime(monthLoc);
                     }
                     eventsLists.add(bean);
