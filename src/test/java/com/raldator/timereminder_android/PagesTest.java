@@ -55,6 +55,7 @@ public class PagesTest {
         assertEquals(95, PreferenceUtil.getInt("age", 0));
         assertEquals((year - 1990) * 100 / 95 + "%", app.texts("tv_percent"));
         assertEquals(95, ((ViewGroup) app.find("clb_main", 0)).getChildCount());
+        relaunchAndToggleOff(app, "rtl_life", 1, "毕业");
     }
 
     @Test
@@ -87,6 +88,7 @@ public class PagesTest {
         assertTrue(rows.get(2), rows.get(2).endsWith("天后|每年12月31日"));
         assertTrue(rows.toString(), rows.get(rows.size() - 1).endsWith("天前|" + (year - 1) + "年5月1日"));
         toggleOpenAndMessage(app, 0, "纪念日", "iv_message_year");
+        relaunchAndToggleOff(app, "rtl_year", 0, "纪念日");
     }
 
     @Test
@@ -187,6 +189,7 @@ public class PagesTest {
         assertTrue(rows.get(2), rows.get(2).startsWith("吃药|") && rows.get(2).contains("|明天"));
         assertTrue(rows.get(3), rows.get(3).startsWith("开会|") && rows.get(3).endsWith("前|" + date(-1) + " 8点0分"));
         toggleOpenAndMessage(app, 0, "睡觉", "iv_message_day");
+        relaunchAndToggleOff(app, "rtl_day", 0, "睡觉");
     }
 
     /** A kind's create button opens the add screen for it; the name and wheels given, save returns to the page. */
@@ -216,6 +219,12 @@ public class PagesTest {
             assertTrue(app.click(messageIcon).current() instanceof MessageActivity);
             app.back();
         }
+    }
+
+    /** After a new start the row shows the stored reminder, and one tap on its circle turns it off. */
+    private static void relaunchAndToggleOff(AppDriver app, String tab, int row, String name) {
+        app.launch().click(tab).click("iv_circle", row);
+        assertFalse(event(name).isTimeRemind());
     }
 
     /** Each row of the page's list as "name|gap|date", bound as the list binds it. */
