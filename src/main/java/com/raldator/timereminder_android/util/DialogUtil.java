@@ -555,7 +555,9 @@ public class DialogUtil {
                         }
                     }
                 }
-
+                // The day column follows the restored year and month.
+                DayInit();
+                wheel_commodity_three.setData(day);
 
                 wheel_commodity_time.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
                     @Override
@@ -1152,6 +1154,9 @@ public class DialogUtil {
                         }
                     }
                 }
+                // The day column follows the restored year and month.
+                DayInitYear(ISLUNAR);
+                wheel_commodity_three.setData(day);
                 // The year restored from liveTime reports its own year, as the year wheel does.
                 todayYear = Integer.valueOf(sdfYear.format(new Date())) + (yearM.equals("明年") ? 1 : 0);
 

@@ -743,11 +743,12 @@ public class TimerUtils {
             // on "-".
             if (nextYear.contains("每")) {
                 Calendarist fromLunar = Calendarist.fromLunar(Integer.parseInt(sdfYear.format(new Date())), Integer.parseInt(split1[0]), Integer.parseInt(split1[1]));
-                // This keeps this year's solar date only when it is today or later. A later month
-                // passes outright, and the current month passes only if the day has not gone by.
+                // This keeps this year's solar date only when it is today or later. A date in the
+                // next solar year (a late lunar month falling in January or February) or in a later
+                // month passes outright, and the current month passes only if the day has not gone by.
                 // With today the 20th of month 6, a result of 6/25 or 7/1 is kept, while 6/10 or
                 // 5/30 moves on to the next year's conversion.
-                if (fromLunar.toSolar().getMonth() >= currentMonth && (fromLunar.toSolar().getMonth() != currentMonth || fromLunar.toSolar().getDay() >= currentDay)) {
+                if (fromLunar.toSolar().getYear() > currentYear2 || fromLunar.toSolar().getMonth() >= currentMonth && (fromLunar.toSolar().getMonth() != currentMonth || fromLunar.toSolar().getDay() >= currentDay)) {
                     dateString = fromLunar.toSolar().getYear() + "-" + fromLunar.toSolar().getMonth() + "-" + fromLunar.toSolar().getDay();
                 } else {
                     // The same lunar month and day are converted with the year plus one, because
