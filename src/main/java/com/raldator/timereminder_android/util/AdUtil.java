@@ -27,11 +27,11 @@ public class AdUtil {
         if (CommonUtil.isVip() || PreferenceUtil.getBoolean(key, false)){
             return;
         }
-        // The close button hides both views and writes false under key.
+        // The close button hides both views and writes true under key, so the banner stays closed.
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceUtil.put(key,false);
+                PreferenceUtil.put(key,true);
                 container.setVisibility(View.GONE);
                 close.setVisibility(View.GONE);
             }
@@ -46,7 +46,7 @@ public class AdUtil {
 
             @Override
             public void onHide() {
-                // When the ad hides itself, the same state is reset as with the close button.
+                // When the ad hides itself, both views are hidden and false is written under key.
                 PreferenceUtil.put(key,false);
                 container.setVisibility(View.GONE);
                 close.setVisibility(View.GONE);

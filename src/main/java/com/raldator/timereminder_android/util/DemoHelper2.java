@@ -1,6 +1,7 @@
 package com.raldator.timereminder_android.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -38,7 +39,8 @@ public class DemoHelper2 implements IIdentifierListener {
 
     @Override
     public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-        if (_supplier == null) {
+        // An unsupported device, or one without an OAID, is a failure, as a missing supplier is.
+        if (_supplier == null || !isSupport || TextUtils.isEmpty(_supplier.getOAID())) {
             if(( null != _listener )) {
                 _listener.OnFaild("不支持");
             }
@@ -93,9 +95,7 @@ public class DemoHelper2 implements IIdentifierListener {
         }
         else if ( code == 1008614 )
         {
-            if(( null != _listener )) {
-                _listener.OnFaild("获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
-            }
+            // 获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程: OnSupport reports it.
 
         }else if(code == 1008615)
         {
