@@ -16,8 +16,6 @@ import com.itheima.wheelpicker.WheelPicker;
 import com.raldator.timereminder_android.bean.IconBean;
 import com.raldator.timereminder_android.util.DataDB;
 import com.raldator.timereminder_android.util.TimerUtils;
-import com.raldator.timereminder_android.util.calendarist.Calendarist;
-import com.nlf.calendar.Solar;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.After;
@@ -125,21 +123,6 @@ public class EventTest {
         app.click("iv_close").back().click("rtl_year").clickText("体检").click("rtl_edit").click("tv_time");
         app.drag("whellpicker_threed", -2000).click("tv_confirm");
         assertEquals("每年4月30日", text(app, "tv_time"));
-    }
-
-    @Test
-    public void lunarYearlyDateInNextJanuaryCountsToItsComingDay() {
-        // the year page lists no such date yet, so its detail's count is asked for directly
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-        // the first day of this lunar year's last month that falls in the next solar year
-        Calendar today = Calendar.getInstance();
-        int day = 1;
-        while (Calendarist.fromLunar(today.get(Calendar.YEAR), 12, day).toSolar().getYear() == today.get(Calendar.YEAR)) day++;
-        Solar solar = Calendarist.fromLunar(today.get(Calendar.YEAR), 12, day).toSolar();
-        Calendar at = Calendar.getInstance();
-        at.set(solar.getYear(), solar.getMonth() - 1, solar.getDay());
-        long days = Math.round((at.getTimeInMillis() - today.getTimeInMillis()) / (24 * 3600_000.0));
-        assertEquals(days + "天后", TimerUtils.getGapCountYear("12-" + day, true, "每年十二月", ""));
     }
 
     @Test

@@ -87,6 +87,13 @@ public class PagesTest {
         assertTrue(rows.get(1), rows.get(1).startsWith("妈妈生日|" + target.subtract(today) + "天后|每年"));
         assertTrue(rows.get(2), rows.get(2).endsWith("天后|每年12月31日"));
         assertTrue(rows.toString(), rows.get(rows.size() - 1).endsWith("天前|" + (year - 1) + "年5月1日"));
+        // a yearly date in the last lunar month falls in next January or February: listed before today's date there, counted to it
+        DataDB.saveYearEvent(realm, "腊八", "每年腊月初八", false, false, R.color.color_f9768a_100, R.mipmap.year_3, null, "12-8", true, "");
+        ((MainActivity) app.current()).postEvent(3);
+        app.run(500);
+        Solar laba = Calendarist.fromLunar(year, 12, 8).toSolar();
+        assertEquals(laba.isBefore(Solar.fromYmd(year + 1, month, 1).next(day - 1)),
+                rows(app).stream().anyMatch(r -> r.startsWith("腊八|" + laba.subtract(today) + "天后|")));
         toggleOpenAndMessage(app, 0, "纪念日", "iv_message_year");
         relaunchAndToggleOff(app, "rtl_year", 0, "纪念日");
     }

@@ -302,7 +302,10 @@ public class YearFragment extends BaseFragment {
                             String lunarDate = dataDB.getLunarDate();
                             String[] split = lunarDate.split("-");
                             if (dataDB.getTime().contains("每")) {
-                                Calendarist lunar = Calendarist.fromLunar(year + 1, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+                                // A late lunar month of this lunar year already falls in next
+                                // January or February; else next lunar year's date is taken.
+                                Calendarist lunar = Calendarist.fromLunar(year, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+                                if (lunar.toSolar().getYear() == year) lunar = Calendarist.fromLunar(year + 1, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
                                 String dateStr1 = lunar.toSolar().getYear() + "-" + lunar.toSolar().getMonth() + "-" + lunar.toSolar().getDay();
                                 String dateStr2 = year + 1 + "-" + i + "-" + i1;
                                 if ((dateStr1 + "日").equals(dateStr2 + "日")) {
