@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -321,17 +320,17 @@ public class DialogUtil {
             @Override
             public void bind(DialogLayer dialog) {
                 //绑定数据
-                LinearLayout llt_lunar = (LinearLayout) dialog.getView(R.id.llt_lunar);
-                TextView tv_gregorian = (TextView) dialog.getView(R.id.tv_title_left);
-                TextView tv_lunar = (TextView) dialog.getView(R.id.tv_title_center);
+                LinearLayout llt_lunar = dialog.getView(R.id.llt_lunar);
+                TextView tv_gregorian = dialog.getView(R.id.tv_title_left);
+                TextView tv_lunar = dialog.getView(R.id.tv_title_center);
                 tv_lunar.setText("事件时间");
-                WheelPicker wheel_commodity_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
+                WheelPicker wheel_commodity_three = dialog.getView(R.id.whellpicker_threed);
                 wheel_commodity_three.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_three.setData(day);
-                WheelPicker wheel_commodity_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
+                WheelPicker wheel_commodity_time = dialog.getView(R.id.whellpicker_time);
                 wheel_commodity_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_time.setData(year);
-                WheelPicker wheel_commodity_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
+                WheelPicker wheel_commodity_two = dialog.getView(R.id.whellpicker_two);
                 wheel_commodity_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_two.setData(month);
 
@@ -478,12 +477,12 @@ public class DialogUtil {
             @Override
             public void bind(DialogLayer dialog) {
                 //绑定数据
-                WheelPicker wheel_commodity_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
+                WheelPicker wheel_commodity_three = dialog.getView(R.id.whellpicker_threed);
                 wheel_commodity_three.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                WheelPicker wheel_commodity_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
+                WheelPicker wheel_commodity_time = dialog.getView(R.id.whellpicker_time);
                 wheel_commodity_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_time.setData(year);
-                WheelPicker wheel_commodity_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
+                WheelPicker wheel_commodity_two = dialog.getView(R.id.whellpicker_two);
                 wheel_commodity_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_two.setData(month);
                 yearM = year.get(0);
@@ -634,11 +633,11 @@ public class DialogUtil {
             @Override
             public void bind(DialogLayer dialog) {
                 //绑定数据
-                WheelPicker wheelPicker_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
+                WheelPicker wheelPicker_two = dialog.getView(R.id.whellpicker_two);
                 wheelPicker_two.setTypeface(Typeface.DEFAULT_BOLD);
-                WheelPicker wheelPicker_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
+                WheelPicker wheelPicker_three = dialog.getView(R.id.whellpicker_threed);
                 wheelPicker_three.setTypeface(Typeface.DEFAULT_BOLD);
-                TextView tv_confirm = (TextView) dialog.getView(R.id.tv_confirm);
+                TextView tv_confirm = dialog.getView(R.id.tv_confirm);
                 wheelPicker_two.setData(month);
                 monthM = month.get(defaultMonth);
                 wheelPicker_two.setSelectedItemPosition(defaultMonth);
@@ -780,16 +779,16 @@ public class DialogUtil {
             @Override
             public void bind(DialogLayer dialog) {
                 //绑定数据
-                LinearLayout llt_lunar = (LinearLayout) dialog.getView(R.id.llt_lunar);
-                TextView tv_gregorian = (TextView) dialog.getView(R.id.tv_title_left);
-                TextView tv_lunar = (TextView) dialog.getView(R.id.tv_title_center);
-                WheelPicker wheel_commodity_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
+                LinearLayout llt_lunar = dialog.getView(R.id.llt_lunar);
+                TextView tv_gregorian = dialog.getView(R.id.tv_title_left);
+                TextView tv_lunar = dialog.getView(R.id.tv_title_center);
+                WheelPicker wheel_commodity_three = dialog.getView(R.id.whellpicker_threed);
                 wheel_commodity_three.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_three.setData(day);
-                WheelPicker wheel_commodity_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
+                WheelPicker wheel_commodity_time = dialog.getView(R.id.whellpicker_time);
                 wheel_commodity_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_time.setData(year);
-                WheelPicker wheel_commodity_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
+                WheelPicker wheel_commodity_two = dialog.getView(R.id.whellpicker_two);
                 wheel_commodity_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_two.setData(month);
 
@@ -1022,20 +1021,20 @@ public class DialogUtil {
             @Override
             public void bind(DialogLayer dialog) {
                 //绑定数据
-                LinearLayout llt_lunar = (LinearLayout) dialog.getView(R.id.llt_lunar);
-                TextView tv_gregorian = (TextView) dialog.getView(R.id.tv_gregorian);
-                TextView tv_lunar = (TextView) dialog.getView(R.id.tv_lunar);
+                LinearLayout llt_lunar = dialog.getView(R.id.llt_lunar);
+                TextView tv_gregorian = dialog.getView(R.id.tv_gregorian);
+                TextView tv_lunar = dialog.getView(R.id.tv_lunar);
                 llt_lunar.setVisibility(View.VISIBLE);
                 if(!needLunar){
                     llt_lunar.setVisibility(View.GONE);
                 }
-                WheelPicker wheel_commodity_three = (WheelPicker) dialog.getView(R.id.whellpicker_threed);
+                WheelPicker wheel_commodity_three = dialog.getView(R.id.whellpicker_threed);
                 wheel_commodity_three.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                WheelPicker wheel_commodity_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
+                WheelPicker wheel_commodity_time = dialog.getView(R.id.whellpicker_time);
                 wheel_commodity_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_time.setData(year);
-                WheelPicker wheel_commodity_two = (WheelPicker) dialog.getView(R.id.whellpicker_two);
+                WheelPicker wheel_commodity_two = dialog.getView(R.id.whellpicker_two);
                 wheel_commodity_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheel_commodity_two.setData(month);
                 yearM = year.get(0);
@@ -1564,9 +1563,9 @@ public class DialogUtil {
             @Override
             public void bind(DialogLayer dialog) {
                 //绑定数据
-                WheelPicker wheelpicker_time = (WheelPicker) dialog.getView(R.id.whellpicker_time);
+                WheelPicker wheelpicker_time = dialog.getView(R.id.whellpicker_time);
                 wheelpicker_time.setTypeface(Typeface.DEFAULT_BOLD);
-                TextView tv_confirm = (TextView) dialog.getView(R.id.tv_confirm);
+                TextView tv_confirm = dialog.getView(R.id.tv_confirm);
 
                 // Ages 60 to 120 in steps of 5.
                 List<String> strings_c = new ArrayList<>();
@@ -1646,7 +1645,7 @@ public class DialogUtil {
                         return LayerAnimations.createOutAnim(root);
                     }
                 })
-                .bindData(dialog -> ((ImageView) dialog.getView(R.id.iv_cancle)).setVisibility(update ? View.INVISIBLE : View.VISIBLE))
+                .bindData(dialog -> dialog.getView(R.id.iv_cancle).setVisibility(update ? View.INVISIBLE : View.VISIBLE))
                 .addOnClickListener(((dialog, v) -> {
                     // With update true the cancel icon is invisible and neither click handler
                     // calls dialog.dismiss(), while the update button still calls BFYMethod.updateApk.
