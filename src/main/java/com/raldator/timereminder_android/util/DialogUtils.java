@@ -138,7 +138,7 @@ public class DialogUtils {
             }
         });
         dialog.bindData(layer -> {
-            final TextView textView = (TextView) layer.getView(R.id.tvContent);
+            final TextView textView = layer.getView(R.id.tvContent);
             if (inter == 1) {
                 textView.setText("日历权限：用于将事件写入日程，便于提醒！");
             } else if (inter == 2) {
@@ -222,7 +222,7 @@ public class DialogUtils {
             info.append(content);
             String content2 = "保护及处理您的信息。如果您不同意该政策，很遗憾，我们将无法为您提供服务。\n";
             info.append(content2);
-            TextView textView = (TextView) layer.getView(R.id.tvContent);
+            TextView textView = layer.getView(R.id.tvContent);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setHighlightColor(Color.TRANSPARENT);
             textView.setText(info);
@@ -262,7 +262,7 @@ public class DialogUtils {
             info.append(setClickableSpan(activity, "《隐私政策》", 2));
             String content2 = "。请您仔细阅读并充分理解相关条款，方便您了解自己的权利。\n\n感谢您信任并使用！";
             info.append(content2);
-            TextView textView = (TextView) layer.getView(R.id.tvContent);
+            TextView textView = layer.getView(R.id.tvContent);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setHighlightColor(Color.TRANSPARENT);
             textView.setText(info);
