@@ -35,8 +35,7 @@ public class DialogUtils {
     @NonNull
     public static SpannableString setClickableSpan(Context context, String string, int position) {
         SpannableString spannableString = new SpannableString(string);
-        // A color of -1 is opaque white (0xFFFFFFFF).
-        SpannableClickable spannableClickable = new SpannableClickable(context, -1, position);
+        SpannableClickable spannableClickable = new SpannableClickable(context, Color.WHITE, position);
         spannableString.setSpan(spannableClickable, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
