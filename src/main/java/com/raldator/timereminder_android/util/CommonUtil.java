@@ -1,6 +1,7 @@
 package com.raldator.timereminder_android.util;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.raldator.zh.bafenyilib.BFYMethod;
@@ -60,7 +61,7 @@ public class CommonUtil {
     // Whole days from start to end; negative when end is earlier.
     public static int getGapCount(String start, String end) {
         long gap = parse("yyyy-MM-dd", end).getTime() - parse("yyyy-MM-dd", start).getTime();
-        return (int) Math.round(gap / 86400000.0);
+        return (int) Math.round(gap / (double) DateUtils.DAY_IN_MILLIS);
     }
 
     public static String isDateOneBiggerDate(String one, String two) {
