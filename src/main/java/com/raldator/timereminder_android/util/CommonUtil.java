@@ -122,7 +122,7 @@ public class CommonUtil {
         return BFYConfig.getOtherParamsForKey("adJson", "");
     }
 
-    // The stand-in config holds its params already, so they are ready at once.
+    // BFYConfig holds its params already, so they are ready at once.
     public static void initDaHangHaiParams(ParamsCallBack callBack) {
         callBack.onResult(true);
     }
