@@ -226,11 +226,11 @@ public class TimerUtils {
     }
 
     /**
-     * Yearly variant: year is the lunar flag passed to turnDateFormatYear, and nextYear and
+     * Yearly variant: lunarCalendar is passed on to turnDateFormatYear, and nextYear and
      * currentYear are forwarded unchanged.
      */
-    public static String getGapCountYear(String dateString, boolean year, String nextYear, String currentYear) {
-        dateString = turnDateFormatYear(dateString, year, nextYear, currentYear);
+    public static String getGapCountYear(String dateString, boolean lunarCalendar, String nextYear, String currentYear) {
+        dateString = turnDateFormatYear(dateString, lunarCalendar, nextYear, currentYear);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date today = new Date(System.currentTimeMillis());
         Date date = null;
@@ -262,8 +262,8 @@ public class TimerUtils {
     /**
      * Returns the absolute day count only; getGapCountYearGreatAndLess gives the direction.
      */
-    public static String getGapCountYearTwo(String dateString, boolean year, String nextYear, String currentYear) {
-        dateString = turnDateFormatYear(dateString, year, nextYear, currentYear);
+    public static String getGapCountYearTwo(String dateString, boolean lunarCalendar, String nextYear, String currentYear) {
+        dateString = turnDateFormatYear(dateString, lunarCalendar, nextYear, currentYear);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date today = new Date(System.currentTimeMillis());
         Date date = null;
@@ -292,8 +292,8 @@ public class TimerUtils {
         }
     }
 
-    public static String getGapCountYearGreatAndLess(String dateString, boolean year, String nextYear, String currentYear) {
-        dateString = turnDateFormatYear(dateString, year, nextYear, currentYear);
+    public static String getGapCountYearGreatAndLess(String dateString, boolean lunarCalendar, String nextYear, String currentYear) {
+        dateString = turnDateFormatYear(dateString, lunarCalendar, nextYear, currentYear);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date today = new Date(System.currentTimeMillis());
         Date date = null;
