@@ -285,17 +285,17 @@ public class AlarmUtil {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         // beforeSon is a lunar year and time a lunar "M-d". A non-numeric part throws
         // NumberFormatException.
-        int lunarDateInt = Integer.parseInt(beforeSon);
-        String lunarSum = time.replace("-", ".");
+        int lunarYear = Integer.parseInt(beforeSon);
+        String lunarDate = time.replace("-", ".");
 
-        String lunarTime;
+        String lunarMonth;
 
-        lunarTime = lunarSum.split("\\.")[0];
-        String lunarTimeMonth = lunarSum.split("\\.")[1];
+        lunarMonth = lunarDate.split("\\.")[0];
+        String lunarDay = lunarDate.split("\\.")[1];
 
         // The lunar date is converted with Calendarist, and the solar year, month and day form the
         // result at midnight.
-        Calendarist calendarist = Calendarist.fromLunar(lunarDateInt, Integer.parseInt(lunarTime), Integer.parseInt(lunarTimeMonth));
+        Calendarist calendarist = Calendarist.fromLunar(lunarYear, Integer.parseInt(lunarMonth), Integer.parseInt(lunarDay));
         return calendarist.toSolar().getYear() + "." + calendarist.toSolar().getMonth() + "." + calendarist.toSolar().getDay() + ".0.0";
     }
 
@@ -303,12 +303,12 @@ public class AlarmUtil {
 
     public static String getYearTimeLunarTwo(String beforeTime, String beforeSon, String time) {
 
-        int lunarDateInt = Integer.parseInt(beforeSon);
-        String lunarSum = time.replace("-", ".");
-        String lunarTime;
-        lunarTime = lunarSum.split("\\.")[0];
-        String lunarTimeMonth = lunarSum.split("\\.")[1];
-        Calendarist calendarist = Calendarist.fromLunar(lunarDateInt, Integer.parseInt(lunarTime), Integer.parseInt(lunarTimeMonth));
+        int lunarYear = Integer.parseInt(beforeSon);
+        String lunarDate = time.replace("-", ".");
+        String lunarMonth;
+        lunarMonth = lunarDate.split("\\.")[0];
+        String lunarDay = lunarDate.split("\\.")[1];
+        Calendarist calendarist = Calendarist.fromLunar(lunarYear, Integer.parseInt(lunarMonth), Integer.parseInt(lunarDay));
         return calendarist.toSolar().getYear() + "." + calendarist.toSolar().getMonth() + "." + calendarist.toSolar().getDay() + ".0.0";
     }
 
