@@ -532,8 +532,7 @@ public class AlarmUtil {
             // Lunar dates fall on different solar days each year, so each of the 10 years from the
             // current one is converted separately.
             if (time.contains("每年")) {
-                for (int i =
-                     0; i < 10; i++) {
+                for (int i = 0; i < 10; i++) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
                     // beforeTime holds the lunar "M-d" and the loop year supplies the lunar year.
                     String day = getYearTimeLunarTwo(time, "" + (Integer.parseInt(sdf.format(new Date())) + i), beforeTime);
