@@ -142,47 +142,47 @@ public class DialogUtil {
      * Maps an index 0–11 to the Chinese numerals for 1–12. Months, weekdays and lunar day names
      * all use it. Any other index falls back to "一".
      */
-    public static String getMonthChinese(int yearReal){
-        String year = "一";
-        switch (yearReal){
+    public static String getMonthChinese(int index){
+        String numeral = "一";
+        switch (index){
             case 0:
-                year = "一";
+                numeral = "一";
                 break;
             case 1:
-                year = "二";
+                numeral = "二";
                 break;
             case 2:
-                year = "三";
+                numeral = "三";
                 break;
             case 3:
-                year = "四";
+                numeral = "四";
                 break;
             case 4:
-                year = "五";
+                numeral = "五";
                 break;
             case 5:
-                year = "六";
+                numeral = "六";
                 break;
             case 6:
-                year = "七";
+                numeral = "七";
                 break;
             case 7:
-                year = "八";
+                numeral = "八";
                 break;
             case 8:
-                year = "九";
+                numeral = "九";
                 break;
             case 9:
-                year = "十";
+                numeral = "十";
                 break;
             case 10:
-                year = "十一";
+                numeral = "十一";
                 break;
             case 11:
-                year = "十二";
+                numeral = "十二";
                 break;
         }
-        return year;
+        return numeral;
     }
 
 
