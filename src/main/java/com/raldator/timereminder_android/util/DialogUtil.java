@@ -392,21 +392,21 @@ public class DialogUtil {
                 }
 
 
-                wheel_commodity_time.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         yearM  = year.get(position + 0);
                     }
                 });
-                wheel_commodity_two.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         monthM  = month.get(position + 0);
                     }
                 });
-                wheel_commodity_three.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_three.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         dayM  = day.get(position + 0);
                     }
                 });
@@ -558,9 +558,9 @@ public class DialogUtil {
                 DayInit();
                 wheel_commodity_three.setData(day);
 
-                wheel_commodity_time.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         yearM  = year.get(position + 0);
                         // A new year can change February's length. The month list is rebuilt
                         // keeping defaultMonth, then the day column is rebuilt.
@@ -572,9 +572,9 @@ public class DialogUtil {
                     }
                 });
                 // DayInit reads monthM, so monthM is assigned before the day column is rebuilt.
-                wheel_commodity_two.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         monthM  = month.get(position + 0  );
                         defaultMonth = position;
                         DayInit();
@@ -582,9 +582,9 @@ public class DialogUtil {
 
                     }
                 });
-                wheel_commodity_three.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_three.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         dayM  = day.get(position + 0);
                         defaultDay = position;
                     }
@@ -689,9 +689,9 @@ public class DialogUtil {
                 }
 
 
-                wheelPicker_two.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheelPicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         monthM = month.get(position + 0);
                         defaultMonth = position;
                         monthDayInit();
@@ -699,9 +699,9 @@ public class DialogUtil {
 
                     }
                 });
-                wheelPicker_three.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheelPicker_three.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         dayM  = day.get(position + 0);
                         defaultDay = position;
                     }
@@ -838,21 +838,21 @@ public class DialogUtil {
                 }
 
 
-                wheel_commodity_time.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         yearM  = year.get(position + 0);
                     }
                 });
-                wheel_commodity_two.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         monthM  = month.get(position + 0);
                     }
                 });
-                wheel_commodity_three.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_three.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         dayM  = day.get(position + 0);
                     }
                 });
@@ -1159,9 +1159,9 @@ public class DialogUtil {
                 // The year restored from liveTime reports its own year, as the year wheel does.
                 todayYear = Integer.valueOf(sdfYear.format(new Date())) + (yearM.equals("明年") ? 1 : 0);
 
-                wheel_commodity_time.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         yearM  = year.get(position + 0);
                         // Switching between 每年/今年/明年 can change the day count (February, lunar
                         // month lengths), so the day column is rebuilt and reselected.
@@ -1171,9 +1171,9 @@ public class DialogUtil {
 
                     }
                 });
-                wheel_commodity_two.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // MONTH and DAY are one-based counterparts of the wheel positions.
                         MONTH = position + 1;
                         monthM  = month.get(position + 0);
@@ -1191,9 +1191,9 @@ public class DialogUtil {
 
                     }
                 });
-                wheel_commodity_three.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheel_commodity_three.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         DAY  = position + 1;
                         dayM  = day.get(position + 0);
                         if(ISLUNAR){
@@ -1593,9 +1593,9 @@ public class DialogUtil {
                 }
 
 
-                wheelpicker_time.setOnItemSelectedListener(new com.itheima.wheelpicker.WheelPicker.OnItemSelectedListener() {
+                wheelpicker_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(com.itheima.wheelpicker.WheelPicker picker, Object data, int position) {
+                    public void onItemSelected(WheelPicker picker, Object data, int position) {
                         age  = strings_c.get(position + 0);
                     }
                 });
