@@ -119,7 +119,7 @@ public class SelectBirthdayActivity extends BaseActivity {
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // A new year can change the month count and February's length. Months are rebuilt
                 // before days because updateDays reads the selectedMonth that updateMonths sets.
-                selectedYear = yearList.get(position + 0);
+                selectedYear = yearList.get(position);
                 updateMonths();
                 whellpicker_two.setData(monthList);
                 updateDays();
@@ -129,7 +129,7 @@ public class SelectBirthdayActivity extends BaseActivity {
         whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                selectedMonth = monthList.get(position + 0);
+                selectedMonth = monthList.get(position);
                 monthPosition = position;
                 //确定天数
                 updateDays();
@@ -140,7 +140,7 @@ public class SelectBirthdayActivity extends BaseActivity {
         whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                selectedDay = dayList.get(position + 0);
+                selectedDay = dayList.get(position);
                 dayPosition = position;
             }
         });

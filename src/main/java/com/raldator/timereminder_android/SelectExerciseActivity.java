@@ -88,14 +88,14 @@ public class SelectExerciseActivity extends BaseActivity {
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 // Position indexes the same list passed to setData, so it maps one-to-one onto
                 // prefixes.
-                selectedPrefix = prefixes.get(position + 0);
+                selectedPrefix = prefixes.get(position);
             }
         });
 
         whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                selectedWeekday = weekdays.get(position + 0);
+                selectedWeekday = weekdays.get(position);
 
             }
         });
@@ -103,7 +103,7 @@ public class SelectExerciseActivity extends BaseActivity {
         whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                selectedPeriod = periods.get(position + 0);
+                selectedPeriod = periods.get(position);
 
             }
         });

@@ -77,7 +77,7 @@ public class SelectReturnMoneyActivity extends BaseActivity {
         whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                selectedMonth = months.get(position + 0);
+                selectedMonth = months.get(position);
 
             }
         });
@@ -85,7 +85,7 @@ public class SelectReturnMoneyActivity extends BaseActivity {
         whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                selectedDay = days.get(position + 0);
+                selectedDay = days.get(position);
 
             }
         });
