@@ -111,9 +111,9 @@ public class SelectReturnMoneyActivity extends BaseActivity {
                         } else {
                             // Every existing monthly event receives the same new time. Unlike the
                             // weekly screen, no preference flag is written here.
-                            for (DataDB weekEvent : monthEvents) {
+                            for (DataDB monthEvent : monthEvents) {
                                 eventManager.beginTransaction();
-                                weekEvent.setTime(selectedMonth + selectedDay);
+                                monthEvent.setTime(selectedMonth + selectedDay);
                                 eventManager.commitTransaction();
                             }
                         }
