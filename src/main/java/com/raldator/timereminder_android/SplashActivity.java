@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
         // one showing, even if both callbacks trigger it.
         if (container == null || noticeShown) return;
         noticeShown = true;
-        app.getAppInstance().isRunning = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
+        app.getAppInstance().applyInitPermission = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
         String version_code = PreferenceUtil.getString("app_version", "");
         // The dialog is skipped only when the stored app_version equals the version name, so the first
         // launch, or a change in that value, shows it again.
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
                     PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
                     // When the remote param "isApplyInitPermission" is not "true", no permissions
                     // are asked and PhoneState is stored as false.
-                    if (!app.getAppInstance().isRunning) {
+                    if (!app.getAppInstance().applyInitPermission) {
                         PreferenceUtil.put("PhoneState", false);
                         waitForOaid();
                     } else checkPhonePermission();

@@ -51,7 +51,7 @@ public class app extends Application {
                 .setListWholeType(TouchEffectsWholeType.NONE);
     }
 
-    public boolean isRunning = false;
+    public boolean applyInitPermission = false;
 
     /**
      * Empty until the device id lookup succeeds. Set to "error" when the lookup fails.
