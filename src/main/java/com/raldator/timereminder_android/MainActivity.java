@@ -142,16 +142,16 @@ public class MainActivity extends BaseActivity {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         setSwipeBackEnable(false);
         // Both config values must parse as integers, or parseInt throws NumberFormatException.
-        // isInitialized is true only when the update version is higher than the installed version
+        // hasNewUpdate is true only when the update version is higher than the installed version
         // code.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
-            app.isInitialized = true;
+            app.hasNewUpdate = true;
         } else {
-            app.isInitialized = false;
+            app.hasNewUpdate = false;
         }
         // The dot shows when an update is available or the stored HomeFragment_point differs from
         // the remote PrivacyPolicy value (both default to "0").
-        if (app.isInitialized || !PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
+        if (app.hasNewUpdate || !PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             iv_point.setVisibility(View.VISIBLE);
         }
         setBarForWhite();
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity {
         if (drawerlayout == null) {
             return;
         }
-        // Unlike initData, this check ignores app.isInitialized, so after every resume the dot
+        // Unlike initData, this check ignores app.hasNewUpdate, so after every resume the dot
         // reflects only the PrivacyPolicy comparison.
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             iv_point.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ import io.realm.RealmConfiguration;
  */
 public class app extends Application {
     public static app instance = null;
-    public static boolean isInitialized = false;
+    public static boolean hasNewUpdate = false;
 
     //这里设置自定义触摸动画
     static {

@@ -86,10 +86,10 @@ public class DayFragment extends BaseFragment {
         // The point shows when the stored "HomeFragment_point" value differs from the remote
         // "PrivacyPolicy" parameter. Both default to "0", so with neither set it stays hidden. A
         // pending new version shows the update icon instead.
-        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.isInitialized){
+        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.hasNewUpdate){
             iv_point.setVisibility(View.VISIBLE);
         }
-        if (app.isInitialized){
+        if (app.hasNewUpdate){
             iv_new_update.setVisibility(View.VISIBLE);
         }
         // loadEvents must run before initRecyclerView, which hands monthBeans to the adapter. In

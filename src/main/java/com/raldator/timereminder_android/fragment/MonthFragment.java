@@ -89,12 +89,12 @@ public class MonthFragment extends BaseFragment {
     @Override
     public void initData(Bundle bundle) {
         // The dot shows only when the stored HomeFragment_point value differs from the remote
-        // PrivacyPolicy parameter and app.isInitialized is false. Event 16 hides it.
+        // PrivacyPolicy parameter and app.hasNewUpdate is false. Event 16 hides it.
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")))
-            if (!app.isInitialized) {
+            if (!app.hasNewUpdate) {
                 iv_point.setVisibility(View.VISIBLE);
             }
-        if (app.isInitialized) {
+        if (app.hasNewUpdate) {
             iv_new_update.setVisibility(View.VISIBLE);
         }
         // loadDateEvents() must run before setupRecyclerView(), which passes monthBeans to the

@@ -66,12 +66,12 @@ public class OneLifeFragment extends BaseFragment {
     @Override
     public void initData(Bundle bundle) {
         // The dot shows only when the stored "HomeFragment_point" value differs from the
-        // "PrivacyPolicy" config value (both default to "0") and app.isInitialized is false.
-        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.isInitialized) {
+        // "PrivacyPolicy" config value (both default to "0") and app.hasNewUpdate is false.
+        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.hasNewUpdate) {
             iv_point.setVisibility(View.VISIBLE);
         }
 
-        if (app.isInitialized) {
+        if (app.hasNewUpdate) {
             iv_new_update.setVisibility(View.VISIBLE);
         }
 

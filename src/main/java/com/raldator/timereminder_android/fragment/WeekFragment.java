@@ -137,11 +137,11 @@ public class WeekFragment extends BaseFragment {
         // The dot shows only while the stored HomeFragment_point value differs from the remote
         // PrivacyPolicy value. The new-update badge takes precedence, so the two are never shown
         // together from here.
-        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.isInitialized) {
+        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.hasNewUpdate) {
 
             iv_point.setVisibility(View.VISIBLE);
         }
-        if (app.isInitialized) {
+        if (app.hasNewUpdate) {
             iv_new_update.setVisibility(View.VISIBLE);
         }
 

@@ -86,11 +86,11 @@ public class YearFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         // 判断是否显示隐私政策的提示点
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
-            if (!app.isInitialized) {
+            if (!app.hasNewUpdate) {
                 iv_point.setVisibility(View.VISIBLE);
             }
         }
-        if (app.isInitialized) {
+        if (app.hasNewUpdate) {
             iv_new_update.setVisibility(View.VISIBLE);
         }
         // loadEvents must run before initRecyclerView because the adapter is built from
