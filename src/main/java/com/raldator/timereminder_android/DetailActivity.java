@@ -249,7 +249,7 @@ public class DetailActivity extends BaseActivity {
                 // Saved so notifyOrUnlock can dismiss this dialog later, and so onDismiss can stop
                 // the spinning view.
                 tipsDialog = dialog;
-                rotateView = (ImageView) dialog.getView(R.id.iv_rote);
+                rotateView = dialog.getView(R.id.iv_rote);
                 ((TextView) dialog.getView(R.id.tv_message)).setText(message);
                 Animation rotateAnimation = AnimationUtils.loadAnimation(DetailActivity.this, R.anim.anim_rotate);
                 rotateAnimation.setFillAfter(true);

@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity {
                 // The dialog is kept in a field so the take-pill handler can call isShowing() and dismiss() on
                 // it after its 2500 ms delay.
                 MainActivity.this.dialog = dialog;
-                rotateImageView = (ImageView) dialog.getView(R.id.iv_rote);
+                rotateImageView = dialog.getView(R.id.iv_rote);
                 ((TextView) dialog.getView(R.id.tv_message)).setText(message);
                 Animation rotate = AnimationUtils.loadAnimation(MainActivity.this, R.anim.anim_rotate);
                 rotate.setFillAfter(true);

@@ -234,8 +234,8 @@ public class SelfIconActivity extends BaseActivity {
             @Override
             public void bind(DialogLayer dialog) {
                 tipsDialog = dialog;
-                rotateView = (ImageView) dialog.getView(R.id.iv_rote);
-                TextView tv_message = (TextView) dialog.getView(R.id.tv_message);
+                rotateView = dialog.getView(R.id.iv_rote);
+                TextView tv_message = dialog.getView(R.id.tv_message);
 
                 tv_message.setText(message);
                 Animation rotate = AnimationUtils.loadAnimation(SelfIconActivity.this, R.anim.anim_rotate);
