@@ -46,7 +46,6 @@ import com.blankj.utilcode.util.SizeUtils;
 import vendor.effect.smash.SmashBuilder;
 import vendor.particle.emitter.ParticleEmitter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -207,10 +206,6 @@ public class SelfIconActivity extends BaseActivity {
         if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PreferenceUtil.getBoolean("isPro", false))
             iv_save.setImageResource(R.mipmap.icon_create);
         else iv_save.setImageResource(R.mipmap.icon_create_vip);
-    }
-
-    public SelfIconActivity() {
-        new SimpleDateFormat("yyyy-MM-dd");
     }
 
     private void showAdTips(String message) {
