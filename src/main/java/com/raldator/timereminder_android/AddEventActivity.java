@@ -107,7 +107,7 @@ public class AddEventActivity extends BaseActivity {
                 // Message 0 brings a new icon whose color and image are read from the "color" and
                 // "icon" preferences. The icon goes to the front of the list and becomes both the
                 // selection and the current color/icon.
-                if(event.getMessage() == 0){ // 处理自定义图标添加事件
+                if(event.getMessage() == MessageEvent.selfIcon){ // 处理自定义图标添加事件
                     customIconCount++; // 自定义图标数量加一
                     List<IconBean> iconList = new ArrayList<>(); // 创建新的图标列表
                     IconBean iconBean = new IconBean(); // 创建新的图标对象
@@ -230,17 +230,17 @@ public class AddEventActivity extends BaseActivity {
                                 // Per-mode message codes: mode 0→1, 1→3, 2→5, 3→7, 4→9. saveEvent
                                 // posts the same codes. Code 14 is posted after every delete.
                                 if(PreferenceUtil.getInt("add_from",0) == 0) {
-                                    postEvent(1); // 发送事件
+                                    postEvent(MessageEvent.UpdateLife); // 发送事件
                                 }else if(PreferenceUtil.getInt("add_from",0) == 1) {
-                                    postEvent(3); // 发送事件
+                                    postEvent(MessageEvent.UpdateYear); // 发送事件
                                 }else if(PreferenceUtil.getInt("add_from",0) == 2) {
-                                    postEvent(5); // 发送事件
+                                    postEvent(MessageEvent.UpdateMonth); // 发送事件
                                 }else if(PreferenceUtil.getInt("add_from",0) == 3) {
-                                    postEvent(7); // 发送事件
+                                    postEvent(MessageEvent.UpdateWeek); // 发送事件
                                 }else if(PreferenceUtil.getInt("add_from",0) == 4) {
-                                    postEvent(9); // 发送事件
+                                    postEvent(MessageEvent.UpdateDay); // 发送事件
                                 }
-                                postEvent(14); // 发送事件
+                                postEvent(MessageEvent.detail); // 发送事件
                                 finish(); // 结束活动
                             });
                         }
@@ -338,7 +338,7 @@ public class AddEventActivity extends BaseActivity {
                         PreferenceUtil.put("birthday", TimerUtils.getYear(tv_time.getText().toString(),0)); // 更新生日年份
                     }
 
-                    postEvent(1); // 发送事件
+                    postEvent(MessageEvent.UpdateLife); // 发送事件
                 } else if(PreferenceUtil.getInt("add_from",0) == 1) {
                     eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
@@ -350,7 +350,7 @@ public class AddEventActivity extends BaseActivity {
                     eventDb.setFrequency(frequency); // 设置提醒频率
                     eventDb.setLunarDate(lunarDate); // 设置农历日期
                     eventManager.commitTransaction(); // 提交事务
-                    postEvent(3); // 发送事件
+                    postEvent(MessageEvent.UpdateYear); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 2) {
                     eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
@@ -359,7 +359,7 @@ public class AddEventActivity extends BaseActivity {
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setTodayMonth(dateValue); // 设置月事件日期值
                     eventManager.commitTransaction(); // 提交事务
-                    postEvent(5); // 发送事件
+                    postEvent(MessageEvent.UpdateMonth); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 3) {
                     eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
@@ -368,7 +368,7 @@ public class AddEventActivity extends BaseActivity {
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setTodayWeek(dateValue); // 设置周事件日期值
                     eventManager.commitTransaction(); // 提交事务
-                    postEvent(7); // 发送事件
+                    postEvent(MessageEvent.UpdateWeek); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 4) {
                     eventManager.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
@@ -377,26 +377,26 @@ public class AddEventActivity extends BaseActivity {
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setDay(dateValue); // 设置天事件日期值
                     eventManager.commitTransaction(); // 提交事务
-                    postEvent(9); // 发送事件
+                    postEvent(MessageEvent.UpdateDay); // 发送事件
                 }
             } else {
                 if (PreferenceUtil.getInt("add_from",0) == 0) {
                     // New events use the color and icon currently selected. For a new event, this
                     // is the default icon unless the user picked another one.
                     DataDB.saveLifeEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,false); // 保存生活事件
-                    postEvent(1); // 发送事件
+                    postEvent(MessageEvent.UpdateLife); // 发送事件
                 } else if(PreferenceUtil.getInt("add_from",0) == 1) {
                     DataDB.saveYearEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,lunarDate, isLunar(), dateValue); // 保存年事件
-                    postEvent(3); // 发送事件
+                    postEvent(MessageEvent.UpdateYear); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 2) {
                     DataDB.saveMonthEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存月事件
-                    postEvent(5); // 发送事件
+                    postEvent(MessageEvent.UpdateMonth); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 3) {
                     DataDB.saveWeekEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存周事件
-                    postEvent(7); // 发送事件
+                    postEvent(MessageEvent.UpdateWeek); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 4) {
                     DataDB.saveDayEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存天事件
-                    postEvent(9); // 发送事件
+                    postEvent(MessageEvent.UpdateDay); // 发送事件
                 }
             }
             // Runs once validation passes, even when add_from is outside 0–4 and nothing is

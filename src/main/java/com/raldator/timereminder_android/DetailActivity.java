@@ -137,7 +137,7 @@ public class DetailActivity extends BaseActivity {
         setMessageListener(new MessageListener() {
             @Override
             public void onMessage(MessageEvent messageEvent) {
-                if (messageEvent.getMessage() == 14) {
+                if (messageEvent.getMessage() == MessageEvent.detail) {
                     finish();
                 }
             }
@@ -319,11 +319,11 @@ public class DetailActivity extends BaseActivity {
                             eventManager.beginTransaction();
                             eventData.deleteFromRealm();
                             eventManager.commitTransaction();
-                            postEvent(1);
-                            postEvent(3);
-                            postEvent(5);
-                            postEvent(7);
-                            postEvent(9);
+                            postEvent(MessageEvent.UpdateLife);
+                            postEvent(MessageEvent.UpdateYear);
+                            postEvent(MessageEvent.UpdateMonth);
+                            postEvent(MessageEvent.UpdateWeek);
+                            postEvent(MessageEvent.UpdateDay);
                             finish();
                         });
                         break;

@@ -205,14 +205,14 @@ public class MainActivity extends BaseActivity {
         setMessageListener(new MessageListener() {
             @Override
             public void onMessage(MessageEvent messageEvent) {
-                if (11 == messageEvent.getMessage()) {
+                if (MessageEvent.UpdateSetting == messageEvent.getMessage()) {
                     drawerlayout.openDrawer(rtl_setting);
-                } else if (messageEvent.getMessage() == 12) {
+                } else if (messageEvent.getMessage() == MessageEvent.UpdatePro) {
                     // Message 12 hides both pro entries and closes the drawer.
                     rl_pro.setVisibility(View.GONE);
                     iv_password_pro.setVisibility(View.GONE);
                     drawerlayout.closeDrawer(rtl_setting);
-                } else if (messageEvent.getMessage() == 15) {
+                } else if (messageEvent.getMessage() == MessageEvent.password) {
                     // password_ad defaults to true. The badge shows only while ads are allowed for
                     // a non-pro user, and is hidden once password_ad is false.
                     if (PreferenceUtil.getBoolean("password_ad", true)) {
@@ -285,17 +285,17 @@ public class MainActivity extends BaseActivity {
             // straight away. The events go out in the same order as in the minute branch.
             if (!PreferenceUtil.getString("ad_data", "").equals(dateFormat.format(new Date()))) {
                 PreferenceUtil.put("ad_data", dateFormat.format(new Date()));
-                postEvent(9);
-                postEvent(5);
-                postEvent(7);
-                postEvent(3);
-                postEvent(1);
+                postEvent(MessageEvent.UpdateDay);
+                postEvent(MessageEvent.UpdateMonth);
+                postEvent(MessageEvent.UpdateWeek);
+                postEvent(MessageEvent.UpdateYear);
+                postEvent(MessageEvent.UpdateLife);
             } else if (secondsElapsed > 60) {
-                postEvent(9);
-                postEvent(5);
-                postEvent(7);
-                postEvent(3);
-                postEvent(1);
+                postEvent(MessageEvent.UpdateDay);
+                postEvent(MessageEvent.UpdateMonth);
+                postEvent(MessageEvent.UpdateWeek);
+                postEvent(MessageEvent.UpdateYear);
+                postEvent(MessageEvent.UpdateLife);
                 secondsElapsed = 0;
             }
 
@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity {
                                                 PreferenceUtil.put("password_ad", false);
                                                 // Event 15 is posted after password_ad is set to
                                                 // false, so the listener hides the password badge.
-                                                postEvent(15);
+                                                postEvent(MessageEvent.password);
                                                 startActivity(new Intent(MainActivity.this, PasswordActivity.class));
                                                 flt_main_ad.setVisibility(View.GONE);
                                             }, 2100);

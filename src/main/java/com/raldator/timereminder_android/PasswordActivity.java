@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.util.DialogUtil;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -76,7 +77,7 @@ public class PasswordActivity extends BaseActivity {
                             // up stored.
                             PreferenceUtil.put("is_update", false);
                             PreferenceUtil.put("password_ad", false);
-                            postEvent(15);
+                            postEvent(MessageEvent.password);
                             Intent intent = new Intent(PasswordActivity.this, UpdatePasswordActivity.class);
                             startActivity(intent);
                         } else {
@@ -90,7 +91,7 @@ public class PasswordActivity extends BaseActivity {
                                     tv_set_set_password.setText(getString(R.string.open_password));
                                     ToastUtils.showShort("关闭成功");
                                     tv_update_password.setVisibility(View.GONE);
-                                    postEvent(15);
+                                    postEvent(MessageEvent.password);
                                 });
                             } else {
                                 PreferenceUtil.put("password_ad", false);
@@ -99,7 +100,7 @@ public class PasswordActivity extends BaseActivity {
                                 ToastUtils.showShort("设置成功，下次启动应用需输入密码开启");
                                 tv_set_set_password.setText(getString(R.string.cloce_password));
                                 tv_update_password.setVisibility(View.VISIBLE);
-                                postEvent(15);
+                                postEvent(MessageEvent.password);
                             }
                         }
                         break;
@@ -121,7 +122,7 @@ public class PasswordActivity extends BaseActivity {
         // Leaving without a stored password restores "password_ad" to true.
         if (PreferenceUtil.getString("password", "").equals("")){
             PreferenceUtil.put("password_ad", true);
-            postEvent(15);
+            postEvent(MessageEvent.password);
         }
 
     }

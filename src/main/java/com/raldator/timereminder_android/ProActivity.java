@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.util.CommonUtil;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.util.Enum;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
@@ -70,7 +71,7 @@ public class ProActivity extends BaseActivity {
         // Closing posts event 12 before finishing, so the event goes out while the activity is
         // still alive.
         dialog.addOnClickListener((layer, view) -> {
-            postEvent(12);
+            postEvent(MessageEvent.UpdatePro);
             finish();
         }, R.id.tv_close);
         dialog.show();

@@ -32,6 +32,7 @@ import com.raldator.timereminder_android.adapter.SelfIconAdapter;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.bean.IconBean;
 import com.raldator.timereminder_android.util.CommonUtil;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.RewardCallBack;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.BFYMethod;
@@ -303,7 +304,7 @@ public class SelfIconActivity extends BaseActivity {
     private void saveIcon() {
         PreferenceUtil.put("color", colorRes);
         PreferenceUtil.put("icon", iconRes);
-        postEvent(0);
+        postEvent(MessageEvent.selfIcon);
     }
 
     //判断当前图标是否存在，如果存在就return
