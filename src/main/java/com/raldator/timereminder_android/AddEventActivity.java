@@ -148,7 +148,7 @@ public class AddEventActivity extends BaseActivity {
             tv_title.setText(getString(R.string.edit)); // 设置标题为编辑
             tv_delete.setVisibility(View.VISIBLE); // 显示删除按钮
             if (getIntent().getLongExtra("create_date", 0) != 0) { // 获取创建日期
-                eventDb = DataDB.getTheMomentDate(eventManager, getIntent().getLongExtra("create_date", 0)); // 根据日期获取事件数据
+                eventDb = DataDB.getTheMomentDate(realm, getIntent().getLongExtra("create_date", 0)); // 根据日期获取事件数据
                 edit_view.setText(eventDb.getName()); // 设置事件名称
                 tv_time.setText(eventDb.getTime()); // 设置事件时间
                 color = eventDb.getColor(); // 设置事件颜色
@@ -224,9 +224,9 @@ public class AddEventActivity extends BaseActivity {
                             ToastUtils.showShort("出生日不可删除！"); // 提示不可删除出生日事件
                         }else {
                             DialogUtil.setDeleteDialog(AddEventActivity.this, () -> { // 设置删除事件对话框
-                                eventManager.beginTransaction(); // 开始事务
+                                realm.beginTransaction(); // 开始事务
                                 if (eventDb != null) eventDb.deleteFromRealm(); // 删除事件
-                                eventManager.commitTransaction(); // 提交事务
+                                realm.commitTransaction(); // 提交事务
                                 // Per-mode message codes: mode 0→1, 1→3, 2→5, 3→7, 4→9. saveEvent
                                 // posts the same codes. Code 14 is posted after every delete.
                                 if(PreferenceUtil.getInt("add_from",0) == 0) {
@@ -325,12 +325,12 @@ public class AddEventActivity extends BaseActivity {
         }else {
             if (PreferenceUtil.getBoolean("edit", false) && eventDb != null) { // 判断是否是编辑模式
                 if (PreferenceUtil.getInt("add_from",0) == 0) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
-                    eventManager.commitTransaction(); // 提交事务
+                    realm.commitTransaction(); // 提交事务
 
                     // A birthday record also updates the "birthday" preference with the year taken
                     // from the new time text.
@@ -340,7 +340,7 @@ public class AddEventActivity extends BaseActivity {
 
                     postEvent(MessageEvent.UpdateLife); // 发送事件
                 } else if(PreferenceUtil.getInt("add_from",0) == 1) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
@@ -349,53 +349,53 @@ public class AddEventActivity extends BaseActivity {
                     eventDb.setTodayYear(dateValue); // 设置年事件日期值
                     eventDb.setFrequency(frequency); // 设置提醒频率
                     eventDb.setLunarDate(lunarDate); // 设置农历日期
-                    eventManager.commitTransaction(); // 提交事务
+                    realm.commitTransaction(); // 提交事务
                     postEvent(MessageEvent.UpdateYear); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 2) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setTodayMonth(dateValue); // 设置月事件日期值
-                    eventManager.commitTransaction(); // 提交事务
+                    realm.commitTransaction(); // 提交事务
                     postEvent(MessageEvent.UpdateMonth); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 3) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setTodayWeek(dateValue); // 设置周事件日期值
-                    eventManager.commitTransaction(); // 提交事务
+                    realm.commitTransaction(); // 提交事务
                     postEvent(MessageEvent.UpdateWeek); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 4) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setDay(dateValue); // 设置天事件日期值
-                    eventManager.commitTransaction(); // 提交事务
+                    realm.commitTransaction(); // 提交事务
                     postEvent(MessageEvent.UpdateDay); // 发送事件
                 }
             } else {
                 if (PreferenceUtil.getInt("add_from",0) == 0) {
                     // New events use the color and icon currently selected. For a new event, this
                     // is the default icon unless the user picked another one.
-                    DataDB.saveLifeEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,false); // 保存生活事件
+                    DataDB.saveLifeEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,false); // 保存生活事件
                     postEvent(MessageEvent.UpdateLife); // 发送事件
                 } else if(PreferenceUtil.getInt("add_from",0) == 1) {
-                    DataDB.saveYearEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,lunarDate, isLunar(), dateValue); // 保存年事件
+                    DataDB.saveYearEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,lunarDate, isLunar(), dateValue); // 保存年事件
                     postEvent(MessageEvent.UpdateYear); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 2) {
-                    DataDB.saveMonthEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存月事件
+                    DataDB.saveMonthEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存月事件
                     postEvent(MessageEvent.UpdateMonth); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 3) {
-                    DataDB.saveWeekEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存周事件
+                    DataDB.saveWeekEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存周事件
                     postEvent(MessageEvent.UpdateWeek); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 4) {
-                    DataDB.saveDayEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存天事件
+                    DataDB.saveDayEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存天事件
                     postEvent(MessageEvent.UpdateDay); // 发送事件
                 }
             }

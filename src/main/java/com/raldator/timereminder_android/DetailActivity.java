@@ -117,7 +117,7 @@ public class DetailActivity extends BaseActivity {
         // below use it without a check.
         if (getIntent().getLongExtra("create_date", 0) != 0) {
             //根据IntentCreateData获取单元数据
-            eventData = DataDB.getTheMomentDate(eventManager, getIntent().getLongExtra("create_date", 0));
+            eventData = DataDB.getTheMomentDate(realm, getIntent().getLongExtra("create_date", 0));
         }
         // This is the same gate notifyOrUnlock uses, so the ad icon appears exactly when adding an
         // alarm goes through a reward video. Keep the two conditions in sync.
@@ -316,9 +316,9 @@ public class DetailActivity extends BaseActivity {
                         DialogUtil.setDeleteDialog(DetailActivity.this, () -> {
                             // The delete must run inside a transaction. After it, eventData is no
                             // longer usable, so the screen finishes right away.
-                            eventManager.beginTransaction();
+                            realm.beginTransaction();
                             eventData.deleteFromRealm();
-                            eventManager.commitTransaction();
+                            realm.commitTransaction();
                             postEvent(MessageEvent.UpdateLife);
                             postEvent(MessageEvent.UpdateYear);
                             postEvent(MessageEvent.UpdateMonth);
@@ -575,7 +575,7 @@ public class DetailActivity extends BaseActivity {
         // filled twice.
         if (getIntent().getLongExtra("create_date", 0) != 0) {
             //根据IntentCreateData获取单元数据
-            eventData = DataDB.getTheMomentDate(eventManager, getIntent().getLongExtra("create_date", 0));
+            eventData = DataDB.getTheMomentDate(realm, getIntent().getLongExtra("create_date", 0));
         }
         refreshDetailView();
     }

@@ -61,7 +61,7 @@ public class SelectBirthdayActivity extends BaseActivity {
         setClickListeners();
         setData();
         // Loaded after setData and read only when tv_next is tapped.
-        eventList = DataDB.getAllDateLifetime(eventManager);
+        eventList = DataDB.getAllDateLifetime(realm);
     }
 
     public final void setData() {
@@ -279,13 +279,13 @@ public class SelectBirthdayActivity extends BaseActivity {
                             // its own begin/commitTransaction pair. With no events, a birthday
                             // event is created instead.
                             for (DataDB dataDB : eventList) {
-                                eventManager.beginTransaction();
+                                realm.beginTransaction();
                                 // The stored time joins the three picker labels with no separator.
                                 dataDB.setTime(selectedYear+selectedMonth+selectedDay);
-                                eventManager.commitTransaction();
+                                realm.commitTransaction();
                             }
                         }else{
-                            DataDB.saveLifeEvent(eventManager,"我的出生日",selectedYear+selectedMonth+selectedDay,false,false,R.color.color_f07a46_100,R.mipmap.life_1,true);
+                            DataDB.saveLifeEvent(realm,"我的出生日",selectedYear+selectedMonth+selectedDay,false,false,R.color.color_f07a46_100,R.mipmap.life_1,true);
                         }
                         startActivity(new Intent(SelectBirthdayActivity.this,SelectReturnMoneyActivity.class));
                         finish();

@@ -55,7 +55,7 @@ public class SelectExerciseActivity extends BaseActivity {
         init();
         // Loaded after the wheels are built. The click handler treats null the same as empty, and
         // either case creates a new event.
-        weekEvents = DataDB.getAllDateWeekTime(eventManager);
+        weekEvents = DataDB.getAllDateWeekTime(realm);
     }
 
     public final void init() {
@@ -124,15 +124,15 @@ public class SelectExerciseActivity extends BaseActivity {
                         // With no stored weekly events, a new one is created whose time text is
                         // prefix + weekday + period. For example, items 0, 2 and 1 give "每周三下午".
                         if (weekEvents == null || weekEvents.size() == 0) {
-                            DataDB.saveWeekEvent(eventManager, "健身", selectedPrefix + selectedWeekday + selectedPeriod, false, false, R.color.color_a8ca4b_100, R.mipmap.week_1, selectedPrefix, "");
+                            DataDB.saveWeekEvent(realm, "健身", selectedPrefix + selectedWeekday + selectedPeriod, false, false, R.color.color_a8ca4b_100, R.mipmap.week_1, selectedPrefix, "");
                         } else {
                             // Otherwise every existing weekly event receives the same new time.
-                            // For each item, setTime stays between eventManager.beginTransaction() and
-                            // eventManager.commitTransaction().
+                            // For each item, setTime stays between realm.beginTransaction() and
+                            // realm.commitTransaction().
                             for (DataDB weekEvent : weekEvents) {
-                                eventManager.beginTransaction();
+                                realm.beginTransaction();
                                 weekEvent.setTime(selectedPrefix + selectedWeekday + selectedPeriod);
-                                eventManager.commitTransaction();
+                                realm.commitTransaction();
                             }
                         }
                         // Both buttons set the same flag before leaving; tv_change just skips the

@@ -51,7 +51,7 @@ public class SelectReturnMoneyActivity extends BaseActivity {
         initListener();
         init();
         // Loaded after init. Null and empty both lead tv_next to create a new event.
-        monthEvents = DataDB.getAllDateMonthTimeTwo(eventManager);
+        monthEvents = DataDB.getAllDateMonthTimeTwo(realm);
     }
 
     public final void init() {
@@ -107,14 +107,14 @@ public class SelectReturnMoneyActivity extends BaseActivity {
                         // Time text is month + day. For example, "每月" with day position 14 gives
                         // "每月15日".
                         if (monthEvents == null || monthEvents.size() == 0) {
-                            DataDB.saveMonthEvent(eventManager,"花呗",selectedMonth + selectedDay,false,false, R.color.color_5fdadf_100,R.mipmap.month_2,selectedMonth,"");
+                            DataDB.saveMonthEvent(realm,"花呗",selectedMonth + selectedDay,false,false, R.color.color_5fdadf_100,R.mipmap.month_2,selectedMonth,"");
                         } else {
                             // Every existing monthly event receives the same new time. Unlike the
                             // weekly screen, no preference flag is written here.
                             for (DataDB monthEvent : monthEvents) {
-                                eventManager.beginTransaction();
+                                realm.beginTransaction();
                                 monthEvent.setTime(selectedMonth + selectedDay);
-                                eventManager.commitTransaction();
+                                realm.commitTransaction();
                             }
                         }
                         startActivity(new Intent(SelectReturnMoneyActivity.this, SelectExerciseActivity.class));

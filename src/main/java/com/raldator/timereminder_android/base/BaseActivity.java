@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity extends BFYBaseActivity {
     public MessageListener messageListener;
-    public Realm eventManager;
+    public Realm realm;
     public ActionReceiver actionReceiver;
     public WaitDialog waitDialog;
 
@@ -49,9 +49,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        // eventManager is assigned before initData, so subclasses can use it there. waitDialog is
+        // realm is assigned before initData, so subclasses can use it there. waitDialog is
         // created only after initData, so showWaitDialog called from initData does nothing.
-        eventManager = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         initData(savedInstanceState);
         waitDialog = DialogHelper.getWaitDialog(this, "loading...");
     }
