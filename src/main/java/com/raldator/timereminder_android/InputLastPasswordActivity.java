@@ -82,7 +82,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                         // On a match, the update screen opens and this one closes through
                         // closeActivity(), so going back does not return here.
                         startActivity(new Intent(InputLastPasswordActivity.this, UpdatePasswordActivity.class));
-                        finishActivity(InputLastPasswordActivity.this);
+                        closeActivity();
                     } else {
                         ToastUtils.showShort("密码错误！");
                         // On a mismatch, all four boxes are cleared and focus returns to the
@@ -121,7 +121,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                     String passwordEdit = edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString();
                     if (password.equals(passwordEdit)) {
                         startActivity(new Intent(InputLastPasswordActivity.this, UpdatePasswordActivity.class));
-                        finishActivity(InputLastPasswordActivity.this);
+                        closeActivity();
                     } else {
                         ToastUtils.showShort("密码错误！");
                         edit_one.setText("");
@@ -158,7 +158,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                     String passwordEdit = edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString();
                     if (password.equals(passwordEdit)) {
                         startActivity(new Intent(InputLastPasswordActivity.this, UpdatePasswordActivity.class));
-                        finishActivity(InputLastPasswordActivity.this);
+                        closeActivity();
                     } else {
                         ToastUtils.showShort("密码错误！");
                         edit_one.setText("");
@@ -196,7 +196,7 @@ public class InputLastPasswordActivity extends BaseActivity {
                     String passwordEdit = edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString();
                     if (password.equals(passwordEdit)) {
                         startActivity(new Intent(InputLastPasswordActivity.this, UpdatePasswordActivity.class));
-                        finishActivity(InputLastPasswordActivity.this);
+                        closeActivity();
                     } else {
                         ToastUtils.showShort("密码错误！");
                         edit_one.setText("");
@@ -212,8 +212,7 @@ public class InputLastPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Hides the soft keyboard before finish(). Both the success path and
-     * finishActivity end here.
+     * Hides the soft keyboard before finish(). The success path ends here.
      */
     public final void closeActivity() {
         KeyboardUtils.hideSoftInput(this);
@@ -248,12 +247,5 @@ public class InputLastPasswordActivity extends BaseActivity {
                 });
             }
         }, 500);
-    }
-
-    /**
-     * A static entry point used from the anonymous watchers. It only forwards to closeActivity().
-     */
-    public static void finishActivity(InputLastPasswordActivity inputLastPasswordActivity) {
-        inputLastPasswordActivity.closeActivity();
     }
 }
