@@ -83,7 +83,7 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
                     // first step.
                     if (PreferenceUtil.getString( "password_temp","").equals(edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString())) {
                         PreferenceUtil.put("password",edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString());
-                        proceedAndFinish(UpdatePasswordTwoActivity.this);
+                        hideKeyboardAndFinish();
                     } else {
                         ToastUtils.showShort("密码不一致！");
                         // On a mismatch all four boxes are emptied and focus goes back to the
@@ -126,7 +126,7 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(edit_one.getText().toString()) && !TextUtils.isEmpty(edit_two.getText().toString()) && !TextUtils.isEmpty(edit_three.getText().toString()) && !TextUtils.isEmpty(edit_four.getText().toString())) {
                     if (PreferenceUtil.getString( "password_temp","").equals(edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString())) {
                         PreferenceUtil.put("password",edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString());
-                        proceedAndFinish(UpdatePasswordTwoActivity.this);
+                        hideKeyboardAndFinish();
                     } else {
                         ToastUtils.showShort("密码不一致！");
                         edit_one.setText("");
@@ -164,7 +164,7 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(edit_one.getText().toString()) && !TextUtils.isEmpty(edit_two.getText().toString()) && !TextUtils.isEmpty(edit_three.getText().toString()) && !TextUtils.isEmpty(edit_four.getText().toString())) {
                     if (PreferenceUtil.getString( "password_temp","").equals(edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString())) {
                         PreferenceUtil.put("password",edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString());
-                        proceedAndFinish(UpdatePasswordTwoActivity.this);
+                        hideKeyboardAndFinish();
                     } else {
                         ToastUtils.showShort("密码不一致！");
                         edit_one.setText("");
@@ -204,7 +204,7 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
                         // matches.
                         ToastUtils.showShort("设置成功！");
                         PreferenceUtil.put("password",edit_one.getText().toString() + "-" + edit_two.getText().toString() + "-" + edit_three.getText().toString() + "-" + edit_four.getText().toString());
-                        proceedAndFinish(UpdatePasswordTwoActivity.this);
+                        hideKeyboardAndFinish();
                     } else {
                         ToastUtils.showShort("密码不一致！");
                         edit_one.setText("");
@@ -235,17 +235,13 @@ public class UpdatePasswordTwoActivity extends BaseActivity {
                     return;
                 }
                 if (v.getId() == R.id.iv_back) {
-                    proceedAndFinish(UpdatePasswordTwoActivity.this);
+                    hideKeyboardAndFinish();
                 }
             }
         });
     }
 
-    public static void proceedAndFinish(UpdatePasswordTwoActivity activity) {
-        activity.navigateAndFinish();
-    }
-
-    public final void navigateAndFinish() {
+    public final void hideKeyboardAndFinish() {
         // Every exit, whether a match or the back button, goes through here, so the helper always
         // runs before finish().
         KeyboardUtils.hideSoftInput(this);
