@@ -275,18 +275,6 @@ public class AddEventActivity extends BaseActivity {
         return lunarDate; // 返回农历日期
     }
 
-    /**
-     * Static helpers used by the icon and name-tip listeners to update the current selection.
-     */
-    private static void setColor(AddEventActivity addEventActivity, int color) {
-        addEventActivity.color = color; // 设置事件颜色
-    }
-
-    private static void setIcon(AddEventActivity addEventActivity, int icon) {
-
-        addEventActivity.icon = icon; // 设置事件图标
-    }
-
     public void showTime(String msg) {
         tv_time.setText(msg); // 显示时间
     }
@@ -453,8 +441,8 @@ public class AddEventActivity extends BaseActivity {
         iconAdapter = new IconAdapter(iconBeans, this, new IconAdapter.IconChooseListener() {
             @Override
             public void onIconChosen(int icon, int color) {
-                AddEventActivity.setColor(AddEventActivity.this, color);
-                AddEventActivity.setIcon(AddEventActivity.this, icon);
+                AddEventActivity.this.color = color;
+                AddEventActivity.this.icon = icon;
             }
         });
         icon_recyclerview.setAdapter(iconAdapter);
@@ -494,8 +482,8 @@ public class AddEventActivity extends BaseActivity {
                 if(show){
                     iconAdapter.notifyDataSetChanged(); // 通知适配器数据变更
                     icon_recyclerview.scrollToPosition(selectedIndex); // 滚动到选定的图标
-                    setColor(AddEventActivity.this, iconBeans.get(selectedIndex).getColor()); // 设置事件颜色
-                    setIcon(AddEventActivity.this, iconBeans.get(selectedIndex).getImage()); // 设置事件图标
+                    color = iconBeans.get(selectedIndex).getColor(); // 设置事件颜色
+                    icon = iconBeans.get(selectedIndex).getImage(); // 设置事件图标
                 }
             }
         });
