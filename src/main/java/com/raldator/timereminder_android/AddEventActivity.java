@@ -107,7 +107,7 @@ public class AddEventActivity extends BaseActivity {
                 // Message 0 brings a new icon whose color and image are read from the "color" and
                 // "icon" preferences. The icon goes to the front of the list and becomes both the
                 // selection and the current color/icon.
-                if(event.getMessage() == 0){ // 处理自定义图标添加事件
+                if(event.getMessage() == MessageEvent.selfIcon){ // 处理自定义图标添加事件
                     customIconCount++; // 自定义图标数量加一
                     List<IconBean> iconList = new ArrayList<>(); // 创建新的图标列表
                     IconBean iconBean = new IconBean(); // 创建新的图标对象
@@ -148,7 +148,7 @@ public class AddEventActivity extends BaseActivity {
             tv_title.setText(getString(R.string.edit)); // 设置标题为编辑
             tv_delete.setVisibility(View.VISIBLE); // 显示删除按钮
             if (getIntent().getLongExtra("create_date", 0) != 0) { // 获取创建日期
-                eventDb = DataDB.getTheMomentDate(eventManager, getIntent().getLongExtra("create_date", 0)); // 根据日期获取事件数据
+                eventDb = DataDB.getTheMomentDate(realm, getIntent().getLongExtra("create_date", 0)); // 根据日期获取事件数据
                 edit_view.setText(eventDb.getName()); // 设置事件名称
                 tv_time.setText(eventDb.getTime()); // 设置事件时间
                 color = eventDb.getColor(); // 设置事件颜色
@@ -224,23 +224,23 @@ public class AddEventActivity extends BaseActivity {
                             ToastUtils.showShort("出生日不可删除！"); // 提示不可删除出生日事件
                         }else {
                             DialogUtil.setDeleteDialog(AddEventActivity.this, () -> { // 设置删除事件对话框
-                                eventManager.beginTransaction(); // 开始事务
+                                realm.beginTransaction(); // 开始事务
                                 if (eventDb != null) eventDb.deleteFromRealm(); // 删除事件
-                                eventManager.commitTransaction(); // 提交事务
+                                realm.commitTransaction(); // 提交事务
                                 // Per-mode message codes: mode 0→1, 1→3, 2→5, 3→7, 4→9. saveEvent
                                 // posts the same codes. Code 14 is posted after every delete.
                                 if(PreferenceUtil.getInt("add_from",0) == 0) {
-                                    postEvent(1); // 发送事件
+                                    postEvent(MessageEvent.UpdateLife); // 发送事件
                                 }else if(PreferenceUtil.getInt("add_from",0) == 1) {
-                                    postEvent(3); // 发送事件
+                                    postEvent(MessageEvent.UpdateYear); // 发送事件
                                 }else if(PreferenceUtil.getInt("add_from",0) == 2) {
-                                    postEvent(5); // 发送事件
+                                    postEvent(MessageEvent.UpdateMonth); // 发送事件
                                 }else if(PreferenceUtil.getInt("add_from",0) == 3) {
-                                    postEvent(7); // 发送事件
+                                    postEvent(MessageEvent.UpdateWeek); // 发送事件
                                 }else if(PreferenceUtil.getInt("add_from",0) == 4) {
-                                    postEvent(9); // 发送事件
+                                    postEvent(MessageEvent.UpdateDay); // 发送事件
                                 }
-                                postEvent(14); // 发送事件
+                                postEvent(MessageEvent.detail); // 发送事件
                                 finish(); // 结束活动
                             });
                         }
@@ -273,18 +273,6 @@ public class AddEventActivity extends BaseActivity {
 
     private String getLunarDate() {
         return lunarDate; // 返回农历日期
-    }
-
-    /**
-     * Static helpers used by the icon and name-tip listeners to update the current selection.
-     */
-    private static void setColor(AddEventActivity addEventActivity, int color) {
-        addEventActivity.color = color; // 设置事件颜色
-    }
-
-    private static void setIcon(AddEventActivity addEventActivity, int icon) {
-
-        addEventActivity.icon = icon; // 设置事件图标
     }
 
     public void showTime(String msg) {
@@ -325,12 +313,12 @@ public class AddEventActivity extends BaseActivity {
         }else {
             if (PreferenceUtil.getBoolean("edit", false) && eventDb != null) { // 判断是否是编辑模式
                 if (PreferenceUtil.getInt("add_from",0) == 0) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
-                    eventManager.commitTransaction(); // 提交事务
+                    realm.commitTransaction(); // 提交事务
 
                     // A birthday record also updates the "birthday" preference with the year taken
                     // from the new time text.
@@ -338,9 +326,9 @@ public class AddEventActivity extends BaseActivity {
                         PreferenceUtil.put("birthday", TimerUtils.getYear(tv_time.getText().toString(),0)); // 更新生日年份
                     }
 
-                    postEvent(1); // 发送事件
+                    postEvent(MessageEvent.UpdateLife); // 发送事件
                 } else if(PreferenceUtil.getInt("add_from",0) == 1) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
@@ -349,54 +337,54 @@ public class AddEventActivity extends BaseActivity {
                     eventDb.setTodayYear(dateValue); // 设置年事件日期值
                     eventDb.setFrequency(frequency); // 设置提醒频率
                     eventDb.setLunarDate(lunarDate); // 设置农历日期
-                    eventManager.commitTransaction(); // 提交事务
-                    postEvent(3); // 发送事件
+                    realm.commitTransaction(); // 提交事务
+                    postEvent(MessageEvent.UpdateYear); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 2) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setTodayMonth(dateValue); // 设置月事件日期值
-                    eventManager.commitTransaction(); // 提交事务
-                    postEvent(5); // 发送事件
+                    realm.commitTransaction(); // 提交事务
+                    postEvent(MessageEvent.UpdateMonth); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 3) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setTodayWeek(dateValue); // 设置周事件日期值
-                    eventManager.commitTransaction(); // 提交事务
-                    postEvent(7); // 发送事件
+                    realm.commitTransaction(); // 提交事务
+                    postEvent(MessageEvent.UpdateWeek); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 4) {
-                    eventManager.beginTransaction(); // 开始事务
+                    realm.beginTransaction(); // 开始事务
                     eventDb.setName(edit_view.getText().toString()); // 设置事件名称
                     eventDb.setTime(tv_time.getText().toString()); // 设置事件时间
                     eventDb.setColor(color); // 设置事件颜色
                     eventDb.setIcon(icon); // 设置事件图标
                     eventDb.setDay(dateValue); // 设置天事件日期值
-                    eventManager.commitTransaction(); // 提交事务
-                    postEvent(9); // 发送事件
+                    realm.commitTransaction(); // 提交事务
+                    postEvent(MessageEvent.UpdateDay); // 发送事件
                 }
             } else {
                 if (PreferenceUtil.getInt("add_from",0) == 0) {
                     // New events use the color and icon currently selected. For a new event, this
                     // is the default icon unless the user picked another one.
-                    DataDB.saveLifeEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,false); // 保存生活事件
-                    postEvent(1); // 发送事件
+                    DataDB.saveLifeEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,false); // 保存生活事件
+                    postEvent(MessageEvent.UpdateLife); // 发送事件
                 } else if(PreferenceUtil.getInt("add_from",0) == 1) {
-                    DataDB.saveYearEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,lunarDate, isLunar(), dateValue); // 保存年事件
-                    postEvent(3); // 发送事件
+                    DataDB.saveYearEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,lunarDate, isLunar(), dateValue); // 保存年事件
+                    postEvent(MessageEvent.UpdateYear); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 2) {
-                    DataDB.saveMonthEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存月事件
-                    postEvent(5); // 发送事件
+                    DataDB.saveMonthEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存月事件
+                    postEvent(MessageEvent.UpdateMonth); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 3) {
-                    DataDB.saveWeekEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存周事件
-                    postEvent(7); // 发送事件
+                    DataDB.saveWeekEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存周事件
+                    postEvent(MessageEvent.UpdateWeek); // 发送事件
                 }else if(PreferenceUtil.getInt("add_from",0) == 4) {
-                    DataDB.saveDayEvent(eventManager, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存天事件
-                    postEvent(9); // 发送事件
+                    DataDB.saveDayEvent(realm, edit_view.getText().toString(), tv_time.getText().toString(), false, false, color, icon,frequency,dateValue); // 保存天事件
+                    postEvent(MessageEvent.UpdateDay); // 发送事件
                 }
             }
             // Runs once validation passes, even when add_from is outside 0–4 and nothing is
@@ -453,8 +441,8 @@ public class AddEventActivity extends BaseActivity {
         iconAdapter = new IconAdapter(iconBeans, this, new IconAdapter.IconChooseListener() {
             @Override
             public void onIconChosen(int icon, int color) {
-                AddEventActivity.setColor(AddEventActivity.this, color);
-                AddEventActivity.setIcon(AddEventActivity.this, icon);
+                AddEventActivity.this.color = color;
+                AddEventActivity.this.icon = icon;
             }
         });
         icon_recyclerview.setAdapter(iconAdapter);
@@ -494,8 +482,8 @@ public class AddEventActivity extends BaseActivity {
                 if(show){
                     iconAdapter.notifyDataSetChanged(); // 通知适配器数据变更
                     icon_recyclerview.scrollToPosition(selectedIndex); // 滚动到选定的图标
-                    setColor(AddEventActivity.this, iconBeans.get(selectedIndex).getColor()); // 设置事件颜色
-                    setIcon(AddEventActivity.this, iconBeans.get(selectedIndex).getImage()); // 设置事件图标
+                    color = iconBeans.get(selectedIndex).getColor(); // 设置事件颜色
+                    icon = iconBeans.get(selectedIndex).getImage(); // 设置事件图标
                 }
             }
         });

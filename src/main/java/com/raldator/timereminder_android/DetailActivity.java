@@ -117,7 +117,7 @@ public class DetailActivity extends BaseActivity {
         // below use it without a check.
         if (getIntent().getLongExtra("create_date", 0) != 0) {
             //根据IntentCreateData获取单元数据
-            eventData = DataDB.getTheMomentDate(eventManager, getIntent().getLongExtra("create_date", 0));
+            eventData = DataDB.getTheMomentDate(realm, getIntent().getLongExtra("create_date", 0));
         }
         // This is the same gate notifyOrUnlock uses, so the ad icon appears exactly when adding an
         // alarm goes through a reward video. Keep the two conditions in sync.
@@ -137,7 +137,7 @@ public class DetailActivity extends BaseActivity {
         setMessageListener(new MessageListener() {
             @Override
             public void onMessage(MessageEvent messageEvent) {
-                if (messageEvent.getMessage() == 14) {
+                if (messageEvent.getMessage() == MessageEvent.detail) {
                     finish();
                 }
             }
@@ -249,7 +249,7 @@ public class DetailActivity extends BaseActivity {
                 // Saved so notifyOrUnlock can dismiss this dialog later, and so onDismiss can stop
                 // the spinning view.
                 tipsDialog = dialog;
-                rotateView = (ImageView) dialog.getView(R.id.iv_rote);
+                rotateView = dialog.getView(R.id.iv_rote);
                 ((TextView) dialog.getView(R.id.tv_message)).setText(message);
                 Animation rotateAnimation = AnimationUtils.loadAnimation(DetailActivity.this, R.anim.anim_rotate);
                 rotateAnimation.setFillAfter(true);
@@ -316,14 +316,14 @@ public class DetailActivity extends BaseActivity {
                         DialogUtil.setDeleteDialog(DetailActivity.this, () -> {
                             // The delete must run inside a transaction. After it, eventData is no
                             // longer usable, so the screen finishes right away.
-                            eventManager.beginTransaction();
+                            realm.beginTransaction();
                             eventData.deleteFromRealm();
-                            eventManager.commitTransaction();
-                            postEvent(1);
-                            postEvent(3);
-                            postEvent(5);
-                            postEvent(7);
-                            postEvent(9);
+                            realm.commitTransaction();
+                            postEvent(MessageEvent.UpdateLife);
+                            postEvent(MessageEvent.UpdateYear);
+                            postEvent(MessageEvent.UpdateMonth);
+                            postEvent(MessageEvent.UpdateWeek);
+                            postEvent(MessageEvent.UpdateDay);
                             finish();
                         });
                         break;
@@ -575,7 +575,7 @@ public class DetailActivity extends BaseActivity {
         // filled twice.
         if (getIntent().getLongExtra("create_date", 0) != 0) {
             //根据IntentCreateData获取单元数据
-            eventData = DataDB.getTheMomentDate(eventManager, getIntent().getLongExtra("create_date", 0));
+            eventData = DataDB.getTheMomentDate(realm, getIntent().getLongExtra("create_date", 0));
         }
         refreshDetailView();
     }

@@ -142,16 +142,16 @@ public class MainActivity extends BaseActivity {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         setSwipeBackEnable(false);
         // Both config values must parse as integers, or parseInt throws NumberFormatException.
-        // isInitialized is true only when the update version is higher than the installed version
+        // hasNewUpdate is true only when the update version is higher than the installed version
         // code.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
-            app.isInitialized = true;
+            app.hasNewUpdate = true;
         } else {
-            app.isInitialized = false;
+            app.hasNewUpdate = false;
         }
         // The dot shows when an update is available or the stored HomeFragment_point differs from
         // the remote PrivacyPolicy value (both default to "0").
-        if (app.isInitialized || !PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
+        if (app.hasNewUpdate || !PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             iv_point.setVisibility(View.VISIBLE);
         }
         setBarForWhite();
@@ -205,14 +205,14 @@ public class MainActivity extends BaseActivity {
         setMessageListener(new MessageListener() {
             @Override
             public void onMessage(MessageEvent messageEvent) {
-                if (11 == messageEvent.getMessage()) {
+                if (MessageEvent.UpdateSetting == messageEvent.getMessage()) {
                     drawerlayout.openDrawer(rtl_setting);
-                } else if (messageEvent.getMessage() == 12) {
+                } else if (messageEvent.getMessage() == MessageEvent.UpdatePro) {
                     // Message 12 hides both pro entries and closes the drawer.
                     rl_pro.setVisibility(View.GONE);
                     iv_password_pro.setVisibility(View.GONE);
                     drawerlayout.closeDrawer(rtl_setting);
-                } else if (messageEvent.getMessage() == 15) {
+                } else if (messageEvent.getMessage() == MessageEvent.password) {
                     // password_ad defaults to true. The badge shows only while ads are allowed for
                     // a non-pro user, and is hidden once password_ad is false.
                     if (PreferenceUtil.getBoolean("password_ad", true)) {
@@ -285,17 +285,17 @@ public class MainActivity extends BaseActivity {
             // straight away. The events go out in the same order as in the minute branch.
             if (!PreferenceUtil.getString("ad_data", "").equals(dateFormat.format(new Date()))) {
                 PreferenceUtil.put("ad_data", dateFormat.format(new Date()));
-                postEvent(9);
-                postEvent(5);
-                postEvent(7);
-                postEvent(3);
-                postEvent(1);
+                postEvent(MessageEvent.UpdateDay);
+                postEvent(MessageEvent.UpdateMonth);
+                postEvent(MessageEvent.UpdateWeek);
+                postEvent(MessageEvent.UpdateYear);
+                postEvent(MessageEvent.UpdateLife);
             } else if (secondsElapsed > 60) {
-                postEvent(9);
-                postEvent(5);
-                postEvent(7);
-                postEvent(3);
-                postEvent(1);
+                postEvent(MessageEvent.UpdateDay);
+                postEvent(MessageEvent.UpdateMonth);
+                postEvent(MessageEvent.UpdateWeek);
+                postEvent(MessageEvent.UpdateYear);
+                postEvent(MessageEvent.UpdateLife);
                 secondsElapsed = 0;
             }
 
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity {
                 // The dialog is kept in a field so the take-pill handler can call isShowing() and dismiss() on
                 // it after its 2500 ms delay.
                 MainActivity.this.dialog = dialog;
-                rotateImageView = (ImageView) dialog.getView(R.id.iv_rote);
+                rotateImageView = dialog.getView(R.id.iv_rote);
                 ((TextView) dialog.getView(R.id.tv_message)).setText(message);
                 Animation rotate = AnimationUtils.loadAnimation(MainActivity.this, R.anim.anim_rotate);
                 rotate.setFillAfter(true);
@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity {
                                                 PreferenceUtil.put("password_ad", false);
                                                 // Event 15 is posted after password_ad is set to
                                                 // false, so the listener hides the password badge.
-                                                postEvent(15);
+                                                postEvent(MessageEvent.password);
                                                 startActivity(new Intent(MainActivity.this, PasswordActivity.class));
                                                 flt_main_ad.setVisibility(View.GONE);
                                             }, 2100);
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity {
         if (drawerlayout == null) {
             return;
         }
-        // Unlike initData, this check ignores app.isInitialized, so after every resume the dot
+        // Unlike initData, this check ignores app.hasNewUpdate, so after every resume the dot
         // reflects only the PrivacyPolicy comparison.
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             iv_point.setVisibility(View.VISIBLE);

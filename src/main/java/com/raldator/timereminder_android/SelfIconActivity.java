@@ -32,6 +32,7 @@ import com.raldator.timereminder_android.adapter.SelfIconAdapter;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.bean.IconBean;
 import com.raldator.timereminder_android.util.CommonUtil;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.RewardCallBack;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.BFYMethod;
@@ -46,7 +47,6 @@ import com.blankj.utilcode.util.SizeUtils;
 import vendor.effect.smash.SmashBuilder;
 import vendor.particle.emitter.ParticleEmitter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -209,10 +209,6 @@ public class SelfIconActivity extends BaseActivity {
         else iv_save.setImageResource(R.mipmap.icon_create_vip);
     }
 
-    public SelfIconActivity() {
-        new SimpleDateFormat("yyyy-MM-dd");
-    }
-
     private void showAdTips(String message) {
         DialogLayer adTipsDialog = DialogLayer.with(SelfIconActivity.this);
         adTipsDialog.contentView(R.layout.dialog_ad_tips);
@@ -234,8 +230,8 @@ public class SelfIconActivity extends BaseActivity {
             @Override
             public void bind(DialogLayer dialog) {
                 tipsDialog = dialog;
-                rotateView = (ImageView) dialog.getView(R.id.iv_rote);
-                TextView tv_message = (TextView) dialog.getView(R.id.tv_message);
+                rotateView = dialog.getView(R.id.iv_rote);
+                TextView tv_message = dialog.getView(R.id.tv_message);
 
                 tv_message.setText(message);
                 Animation rotate = AnimationUtils.loadAnimation(SelfIconActivity.this, R.anim.anim_rotate);
@@ -308,7 +304,7 @@ public class SelfIconActivity extends BaseActivity {
     private void saveIcon() {
         PreferenceUtil.put("color", colorRes);
         PreferenceUtil.put("icon", iconRes);
-        postEvent(0);
+        postEvent(MessageEvent.selfIcon);
     }
 
     //判断当前图标是否存在，如果存在就return
