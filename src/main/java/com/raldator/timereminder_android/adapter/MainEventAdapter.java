@@ -23,6 +23,7 @@ import com.raldator.timereminder_android.MainActivity;
 import com.raldator.timereminder_android.View.marqueeText;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.util.DataDB;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.timereminder_android.R;
@@ -111,7 +112,7 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
                 realm.commitTransaction();
                 // The whole list is redrawn so that the circle icons reflect the new remind flags.
                 notifyDataSetChanged();
-                ((MainActivity) activity).postEvent(2);
+                ((MainActivity) activity).postEvent(MessageEvent.UpdateLifeEVent);
             }
         });
         holder.itemView.setOnClickListener(view -> {

@@ -24,6 +24,7 @@ import com.raldator.timereminder_android.View.marqueeText;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.bean.MonthBean;
 import com.raldator.timereminder_android.util.DataDB;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.timereminder_android.R;
@@ -142,7 +143,7 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
             theMomentDate.setTimeAlarm(true);
             database.commitTransaction();
             notifyDataSetChanged();
-            ((MainActivity) activity).postEvent(9);
+            ((MainActivity) activity).postEvent(MessageEvent.UpdateDay);
         });
 
         holder.itemView.setOnClickListener(v -> {

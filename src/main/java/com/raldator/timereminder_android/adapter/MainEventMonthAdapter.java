@@ -24,6 +24,7 @@ import com.raldator.timereminder_android.View.marqueeText;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.bean.MonthBean;
 import com.raldator.timereminder_android.util.DataDB;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.timereminder_android.R;
@@ -140,7 +141,7 @@ public class MainEventMonthAdapter extends RecyclerView.Adapter<MainEventMonthAd
                 database.commitTransaction();
                 notifyDataSetChanged();
             }
-            ((MainActivity) activity).postEvent(5);
+            ((MainActivity) activity).postEvent(MessageEvent.UpdateMonth);
         });
 
         holder.itemView.setOnClickListener(v -> {

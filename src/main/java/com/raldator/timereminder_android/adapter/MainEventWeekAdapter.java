@@ -24,6 +24,7 @@ import com.raldator.timereminder_android.View.marqueeText;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.bean.MonthBean;
 import com.raldator.timereminder_android.util.DataDB;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.timereminder_android.R;
@@ -135,7 +136,7 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
                 // This rebinds every row, then the host reloads with postEvent(7). activity must
                 // be a MainActivity, or the cast throws ClassCastException.
                 notifyDataSetChanged();
-                ((MainActivity) activity).postEvent(7);
+                ((MainActivity) activity).postEvent(MessageEvent.UpdateWeek);
             }
         });
         holder.itemView.setOnClickListener(view -> {

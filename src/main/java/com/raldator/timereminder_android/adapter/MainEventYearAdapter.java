@@ -25,6 +25,7 @@ import com.raldator.timereminder_android.View.marqueeText;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.bean.MonthBean;
 import com.raldator.timereminder_android.util.DataDB;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.timereminder_android.R;
@@ -149,7 +150,7 @@ public class MainEventYearAdapter extends RecyclerView.Adapter<MainEventYearAdap
                 theMomentDate.setTimeRemind(true);
             }
             realm.commitTransaction();
-            ((MainActivity) activity).postEvent(3);
+            ((MainActivity) activity).postEvent(MessageEvent.UpdateYear);
         });
         holder.itemView.setOnClickListener(view -> {
             if (BaseActivity.isRapidClick()) return;

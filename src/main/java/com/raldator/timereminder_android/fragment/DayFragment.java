@@ -102,25 +102,25 @@ public class DayFragment extends BaseFragment {
             public void onMessage(MessageEvent message) {
                 // loadEvents builds a new list, and the adapter keeps the previous one until
                 // setDates is called.
-                if (message.getMessage() == 9) {
+                if (message.getMessage() == MessageEvent.UpdateDay) {
                     loadEvents();
                     eventAdapter.setDates(monthBeans);
                     eventAdapter.notifyDataSetChanged();
                     cliv_year.invalidate();
                     rv_event.refresh(requireActivity(),false);
                     updateProgress();
-                } else if (message.getMessage() == 10) {
+                } else if (message.getMessage() == MessageEvent.UpdateDayEVent) {
                     rv_event.refresh(requireActivity(),false);
-                } else if (message.getMessage() == 12) {
+                } else if (message.getMessage() == MessageEvent.UpdatePro) {
                     iv_pro_day.setVisibility(View.GONE);
                     flt_ad_day.setVisibility(View.GONE);
                     iv_close_day.setVisibility(View.GONE);
-                } else if (message.getMessage() == 13) {
+                } else if (message.getMessage() == MessageEvent.Shake) {
                     // The round view is refreshed with true only while the saved "position" is 4.
                     if (PreferenceUtil.getInt("position", 0) == 4) {
                         rv_event.refresh(requireActivity(),true);
                     }
-                } else if (message.getMessage() == 16) {
+                } else if (message.getMessage() == MessageEvent.point) {
                     iv_point.setVisibility(View.GONE);
                 }
             }
@@ -153,7 +153,7 @@ public class DayFragment extends BaseFragment {
                     break;
                 case R.id.iv_setting_day:
                     // This fragment's own listener has no branch for 11.
-                    postEvent(11);
+                    postEvent(MessageEvent.UpdateSetting);
                     break;
                 case R.id.iv_pro_day:
                     PreferenceUtil.put("is_from_setting", 0);

@@ -107,25 +107,25 @@ public class MonthFragment extends BaseFragment {
             public void onMessage(MessageEvent event) {
                 // Event 5 rebuilds the list and redraws everything. setDates is needed because
                 // loadDateEvents() swaps in a new list object.
-                if (event.getMessage() == 5) {
+                if (event.getMessage() == MessageEvent.UpdateMonth) {
                     loadDateEvents();
                     adapter.setDates(monthBeans);
                     adapter.notifyDataSetChanged();
                     cliv_year.invalidate();
                     rv_event.refresh(requireActivity(), false);
                     updateProgress();
-                } else if (event.getMessage() == 6) {
+                } else if (event.getMessage() == MessageEvent.UpdateMonthEVent) {
                     rv_event.refresh(requireActivity(), false);
-                } else if (event.getMessage() == 12) {
+                } else if (event.getMessage() == MessageEvent.UpdatePro) {
                     iv_pro_month.setVisibility(View.GONE);
                     flt_ad_month.setVisibility(View.GONE);
                     iv_close_month.setVisibility(View.GONE);
-                } else if (event.getMessage() == 13) {
+                } else if (event.getMessage() == MessageEvent.Shake) {
                     // Refreshes with true only when the saved position is 2.
                     if (PreferenceUtil.getInt("position", 0) == 2) {
                         rv_event.refresh(requireActivity(), true);
                     }
-                } else if (event.getMessage() == 16) {
+                } else if (event.getMessage() == MessageEvent.point) {
                     iv_point.setVisibility(View.GONE);
 
                 }
@@ -301,7 +301,7 @@ public class MonthFragment extends BaseFragment {
                         break;
                     case R.id.iv_setting_month:
                         // Only sends event 11; no activity is started here.
-                        postEvent(11);
+                        postEvent(MessageEvent.UpdateSetting);
                         break;
                     case R.id.iv_pro_month:
                         PreferenceUtil.put("is_from_setting", 0);

@@ -84,23 +84,23 @@ public class OneLifeFragment extends BaseFragment {
         setMessageListener(new BaseFragment.MessageListener() {
             @Override
             public void onMessage(MessageEvent messageEvent) {
-                if (messageEvent.getMessage() == 1) {
+                if (messageEvent.getMessage() == MessageEvent.UpdateLife) {
                     Log.e("1431413", "onMessageEvent: 231433123");
                     adapter.notifyDataSetChanged();
                     rv_event.updateEvent(requireActivity(), false);
                     cliv.invalidate();
                     updatePercent();
-                } else if (messageEvent.getMessage() == 2) {
+                } else if (messageEvent.getMessage() == MessageEvent.UpdateLifeEVent) {
                     rv_event.updateEvent(requireActivity(), false);
-                } else if (messageEvent.getMessage() == 12) {
+                } else if (messageEvent.getMessage() == MessageEvent.UpdatePro) {
                     iv_pro_life.setVisibility(View.GONE);
                     flt_ad.setVisibility(View.GONE);
                     iv_close_life.setVisibility(View.GONE);
-                } else if (messageEvent.getMessage() == 13) {
+                } else if (messageEvent.getMessage() == MessageEvent.Shake) {
                     if (PreferenceUtil.getInt("position", 0) == 0) {
                         rv_event.updateEvent(requireActivity(), true);
                     }
-                } else if (messageEvent.getMessage() == 16) {
+                } else if (messageEvent.getMessage() == MessageEvent.point) {
                     iv_point.setVisibility(View.GONE);
                 }
             }
@@ -127,7 +127,7 @@ public class OneLifeFragment extends BaseFragment {
                         startActivity(new Intent(requireActivity(), AddEventActivity.class));
                         break;
                     case R.id.iv_setting:
-                        postEvent(11);
+                        postEvent(MessageEvent.UpdateSetting);
                         break;
                     case R.id.iv_pro_life:
                         PreferenceUtil.put("is_from_setting", 0);

@@ -156,7 +156,7 @@ public class WeekFragment extends BaseFragment {
             public void onMessage(MessageEvent event) {
                 // Reloading replaces weekEvents, so setBeans has to receive the new list before
                 // notifyDataSetChanged. Otherwise the adapter keeps drawing the old one.
-                if (event.getMessage() == 7) {
+                if (event.getMessage() == MessageEvent.UpdateWeek) {
                     loadEvents();
 
                     adapter.setBeans(weekEvents);
@@ -166,14 +166,14 @@ public class WeekFragment extends BaseFragment {
                     rv_event.refresh(requireActivity(),false);
 
                     updateProgress();
-                } else if (event.getMessage() == 8) {
+                } else if (event.getMessage() == MessageEvent.UpdateWeekEVent) {
                     rv_event.refresh(requireActivity(),false);
-                } else if (event.getMessage() == 12) {
+                } else if (event.getMessage() == MessageEvent.UpdatePro) {
                     iv_pro_week.setVisibility(View.GONE);
                     flt_ad_week.setVisibility(View.GONE);
                     iv_close_week.setVisibility(View.GONE);
 
-                } else if (event.getMessage() == 13) {
+                } else if (event.getMessage() == MessageEvent.Shake) {
                     // Message 13 refreshes the round view only while the stored position is 3. In
                     // every other case it is ignored.
                     if(PreferenceUtil.getInt("position",0)!=3){
@@ -181,7 +181,7 @@ public class WeekFragment extends BaseFragment {
                     }
                     rv_event.refresh(requireActivity(),true);
 
-                } else if (event.getMessage() == 16) {
+                } else if (event.getMessage() == MessageEvent.point) {
                     iv_point.setVisibility(View.GONE);
                 }
             }
@@ -604,7 +604,7 @@ public class WeekFragment extends BaseFragment {
 
                     case R.id.iv_setting_week:
                         // Settings are not opened here; the request goes out as bus message 11.
-                        postEvent(11);
+                        postEvent(MessageEvent.UpdateSetting);
                         break;
                     case R.id.iv_pro_week:
                         PreferenceUtil.put("is_from_setting", 0);

@@ -107,7 +107,7 @@ public class YearFragment extends BaseFragment {
                 if (!isAdded()) return;
                 // Message 3 rebuilds the event list, the adapter, the clock, the bubbles and the
                 // progress ring.
-                if (event.getMessage() == 3) {
+                if (event.getMessage() == MessageEvent.UpdateYear) {
                     loadEvents();
                     // loadEvents assigns a fresh list to monthBeans, so the adapter is handed the
                     // new list explicitly.
@@ -117,20 +117,20 @@ public class YearFragment extends BaseFragment {
                     rv_event.refreshYearBubbles( requireActivity(), false);
                     // 刷新进度
                     updateProgress();
-                } else if (event.getMessage() == 4) {
+                } else if (event.getMessage() == MessageEvent.UpdateYearEVent) {
                     rv_event.refreshYearBubbles( requireActivity(), false);
-                } else if (event.getMessage() == 12) {
+                } else if (event.getMessage() == MessageEvent.UpdatePro) {
                     // Message 12 hides the upgrade entry, the ad frame and its close button.
                     iv_pro_year.setVisibility(View.GONE);
                     flt_ad_year.setVisibility(View.GONE);
                     iv_close_year.setVisibility(View.GONE);
-                }  else if (event.getMessage() == 13) {
+                }  else if (event.getMessage() == MessageEvent.Shake) {
                     if (PreferenceUtil.getInt("position", 0) == 1) {
                         // Message 13 refreshes the bubbles, passing true, and only while the
                         // stored "position" is 1.
                         rv_event.refreshYearBubbles( requireActivity(), true);
                     }
-                } else if (event.getMessage() == 16) {
+                } else if (event.getMessage() == MessageEvent.point) {
                     iv_point.setVisibility(View.GONE);
                 }
             }
@@ -575,7 +575,7 @@ public class YearFragment extends BaseFragment {
                     case R.id.iv_setting_year:
                         // The settings button only posts event 11, and this fragment opens no
                         // screen for it.
-                        postEvent(11);
+                        postEvent(MessageEvent.UpdateSetting);
                         break;
                     case R.id.iv_pro_year:
                         // is_from_setting is set to 0 before ProActivity opens.
