@@ -559,11 +559,9 @@ public class WeekFragment extends BaseFragment {
 
                     String new_state = CommonUtil.isDateOneBiggerDateThree(endDate, sdf1.format(new Date()));
 
-                    String old_state = new_state;
-
 
                     // Only the 小于 result appends the entry. Any other result skips it.
-                    if (old_state.equals("小于")) {
+                    if (new_state.equals("小于")) {
                         MonthBean monthBean = new MonthBean();
                         monthBean.setName(dataDB.getName());
                         monthBean.setTime(dataDB.getTime());
