@@ -221,13 +221,12 @@ public class ClockView extends View implements View.OnClickListener {
         Log.e(ClockView.class.getSimpleName(), "onLayout()");
         super.onLayout(changed, left, top, right, bottom);
 
-        viewWidth = (float) getMeasuredWidth();
-        viewHeight = (float) getMeasuredHeight();
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
         centerX = viewWidth / 2;
         centerY = viewHeight / 2;
         // The radius is 2/5 of the smaller side, for example 120 for a 300 x 500 view.
-        float select = Math.min(viewWidth * 2 / 5, viewHeight * 2 / 5);
-        radius = select;
+        radius = Math.min(viewWidth * 2 / 5, viewHeight * 2 / 5);
         Log.e(ClockView.class.getSimpleName(), "height = " + viewHeight + "    width = " + viewWidth + "    centerY = " + centerY + "    centerX = " + centerX);
     }
 

@@ -201,12 +201,11 @@ public class ClockViewDay extends View  {
         Log.e(ClockViewDay.class.getSimpleName(), "onLayout()");
         super.onLayout(changed, left, top, right, bottom);
 
-        viewWidth = (float) getMeasuredWidth();
-        viewHeight = (float) getMeasuredHeight();
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
         centerX = viewWidth / 2;
         centerY = viewHeight / 2;
-        float select = Math.min(viewWidth * 2 / 5, viewHeight * 2 / 5);
-        radius = select;
+        radius = Math.min(viewWidth * 2 / 5, viewHeight * 2 / 5);
         Log.e(ClockViewDay.class.getSimpleName(), "height = " + viewHeight + "    width = " + viewWidth + "    centerY = " + centerY + "    centerX = " + centerX);
     }
 
@@ -219,7 +218,7 @@ public class ClockViewDay extends View  {
         touchAngle = touchAngle * (180.0 / Math.PI);
         // Makes the angle clockwise from 3 o'clock.
         touchAngle = 360 - touchAngle;
-        float interval = 360f / (float) hourCount;
+        float interval = 360f / hourCount;
         // With 12 ticks this is 9 × 30 = 270° from 12 o'clock, which is the 9 o'clock tick.
         float panAngle = (hourCount - 3) * interval;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
