@@ -194,10 +194,10 @@ public class MonthFragment extends BaseFragment {
             }
         }
         //年份，判断月份，十二月份的话，变成明年1月，否则就是月份+1
-        int toDate = month == 12 ? year + 1 : year;
+        int toYear = month == 12 ? year + 1 : year;
         int toMonth = month == 12 ? 1 : (month + 1);
         Log.e("231413", "DateInit: " + monthBeans.size());
-        int nextMonthDay = SelectBirthdayActivity.getDaysInMonth(toDate, toMonth); //下月的天数
+        int nextMonthDay = SelectBirthdayActivity.getDaysInMonth(toYear, toMonth); //下月的天数
 
         //加载下个月的
         for (int i = 1; i < nextMonthDay + 1; i++) {
@@ -205,7 +205,7 @@ public class MonthFragment extends BaseFragment {
             if (dbList != null && dbList.size() != 0) {
                 for (DataDB dataDB : dbList) {
                     // toMonth is an int, so this key has no leading zero, e.g. "2025-1".
-                    if (dataDB.getTime().contains("月"+i+"日") && dataDB.getTime().contains("下") && dataDB.getTodayMonth().equals(toDate+"-"+toMonth)){
+                    if (dataDB.getTime().contains("月"+i+"日") && dataDB.getTime().contains("下") && dataDB.getTodayMonth().equals(toYear+"-"+toMonth)){
                         Log.e("231413", "DateInit: 3333333");
                         MonthBean dateBean = new MonthBean();
                         dateBean.setName(dataDB.getName());
