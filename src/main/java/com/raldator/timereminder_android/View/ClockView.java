@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -115,11 +114,8 @@ public class ClockView extends View implements View.OnClickListener {
         handPaint.setStrokeWidth(3.0f);
         handPaint.setColor(Color.RED);
 
-        long nowMillis = System.currentTimeMillis();
-        Date nowDate = new Date(nowMillis);
         extendedDial = false;
 
-        SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
     }
 
     @Override
@@ -152,8 +148,6 @@ public class ClockView extends View implements View.OnClickListener {
         int dialSize = extendedDial ? 120 : 60;
 
         drawAgeDial(centerX, centerY, radius, dialSize, canvas);
-
-        int pan = getWidth() * 110 / 187;
 
         invalidate();
     }
@@ -243,8 +237,6 @@ public class ClockView extends View implements View.OnClickListener {
         // Pan position, for example age 85 gives 360/85 × 81 ≈ 343.06°.
         float panAngle = 360f / age * (age - 4);
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            float rx = ev.getRawX();
-            float ry = ev.getRawY();
             Log.e("dqaewdhua", " clickX + clickY: " + touchX + "+" + touchY);// 手指点击的坐标
             Log.e("dqaewdhua", "getangle: " + touchAngle);
             Log.e("dqaewdhua", "Math.sqrt(clickX * clickX + clickY * clickY) :" + Math.sqrt(touchX * touchX + touchY * touchY));

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -111,10 +110,7 @@ public class ClockViewDay extends View  {
         hourPaint.setStrokeWidth(1.5f);
         hourPaint.setColor(Color.RED);
 
-        long nowMillis = System.currentTimeMillis();
-        Date nowDate = new Date(nowMillis);
         extendedDial = false;
-        SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
     }
 
     @Override
@@ -145,7 +141,6 @@ public class ClockViewDay extends View  {
         hourCount = 12;
         int dialSize = extendedDial ? 120 : 60;
         drawHourDial(centerX, centerY, radius, dialSize, canvas);
-        int pan = getWidth() * 110 / 187;
         invalidate();
     }
 
@@ -222,8 +217,6 @@ public class ClockViewDay extends View  {
         // With 12 ticks this is 9 × 30 = 270° from 12 o'clock, which is the 9 o'clock tick.
         float panAngle = (hourCount - 3) * interval;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            float rx = ev.getRawX();
-            float ry = ev.getRawY();
             Log.e("dqaewdhua", " clickX + clickY: " + touchX + "+" + touchY);// 手指点击的坐标
             Log.e("dqaewdhua", "getangle: " + touchAngle);
             Log.e("dqaewdhua", "Math.sqrt(clickX * clickX + clickY * clickY) :" + Math.sqrt(touchX * touchX + touchY * touchY));

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -118,10 +117,7 @@ public class ClockViewMonth extends View implements View.OnClickListener {
         hairlinePaint.setStrokeWidth(1.5f);
         hairlinePaint.setColor(Color.RED);
 
-        Date date = new Date(System.currentTimeMillis());
-
         expanded = false;
-        SparseBooleanArray eventDays = new SparseBooleanArray();
     }
 
     /**
@@ -225,10 +221,8 @@ public class ClockViewMonth extends View implements View.OnClickListener {
         String strMonth = new SimpleDateFormat("MM").format(new Date());
         // "MM" is 1-based ("01" to "12"). dayCount must be set before drawDayNumbers reads it.
         dayCount = DialogUtil.getMonthOfDay(Integer.parseInt(format), Integer.parseInt(strMonth));
-        boolean isBigCloc = expanded ? true : false;
         int stepSizeDegrees = expanded ? 120 : 60;
         drawDayNumbers(centerX, centerY, radius, stepSizeDegrees, canvas);
-        int circleRadius = (int) (getWidth() * 110) / 187;
 
         invalidate();
 

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,7 +20,6 @@ import com.raldator.timereminder_android.R;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -111,10 +109,7 @@ public class ClockViewWeek extends View {
         hairlinePaint.setStrokeWidth(1.5f);
         hairlinePaint.setColor(Color.RED);
 
-        Date date = new Date(System.currentTimeMillis());
-
         expanded = false;
-        SparseBooleanArray eventDays = new SparseBooleanArray();
     }
 
     /**
@@ -237,14 +232,10 @@ public class ClockViewWeek extends View {
         super.onDraw(canvas);
         // Places the origin at the centre, which drawRotatedText depends on.
         canvas.translate(centerX, centerY);
-        String format = new SimpleDateFormat("yyyy").format(new Date());
-        String strMonth = new SimpleDateFormat("MM").format(new Date());
         // Fixed at 7 before drawWeekDays, whose loop and angle spacing both read it.
         dayCount = 7;
-        boolean isBigCloc = expanded ? true : false;
         int stepSizeDegrees = expanded ? 120 : 60;
         drawWeekDays(centerX, centerY, radius, stepSizeDegrees, canvas);
-        int circleRadius = (int) (getWidth() * 110) / 187;
 
         invalidate();
 

@@ -9,13 +9,11 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.timereminder_android.R;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -137,10 +135,7 @@ public class ClockViewYear extends View implements View.OnClickListener {
         hairlinePaint.setStrokeWidth(1.5f);
         hairlinePaint.setColor(Color.RED);
 
-        Date date = new Date(System.currentTimeMillis());
-
         expanded = false;
-        SparseBooleanArray eventDays = new SparseBooleanArray();
     }
 
 
@@ -214,11 +209,8 @@ public class ClockViewYear extends View implements View.OnClickListener {
         super.onDraw(canvas);
         // Moves the origin to the centre, which drawRotatedText relies on.
         canvas.translate(centerX, centerY);
-        int age = PreferenceUtil.getInt("age", 85);
-        boolean isBigCloc = expanded ? true : false;
         int stepSizeDegrees = expanded ? 120 : 60;
         drawMonthNumbers(centerX, centerY, radius, stepSizeDegrees, canvas);
-        int circleRadius = (int) (getWidth() * 110) / 187;
         invalidate();
     }
 
