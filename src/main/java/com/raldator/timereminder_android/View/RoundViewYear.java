@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,9 +38,6 @@ public class RoundViewYear extends ConstraintLayout{
         super(context, attrs);
         View v = LayoutInflater.from(context).inflate(R.layout.view_round,this);
         circleLayout = v.findViewById(R.id.clb_main);
-        ConstraintLayout csl_main = v.findViewById(R.id.csl_main);
-        ImageView imgClock = v.findViewById(R.id.imgClock);
-        CircleLayout clb_main_two = v.findViewById(R.id.clb_main_two);
         realm = Realm.getDefaultInstance();
         // The bubbles are built once here; call refreshYearBubbles again after the data changes.
         refreshYearBubbles(context, false);
@@ -97,7 +93,6 @@ public class RoundViewYear extends ConstraintLayout{
         if (eventsLists.size() == 0) return;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int outerSpaceWidth = wm.getDefaultDisplay().getWidth();//宽
-        int outerSpaceHeight = wm.getDefaultDisplay().getHeight();//高
         // The multiplication happens before the division. For a width of 1080 the radius is 540 -
         // 85320 / 375 = 540 - 227 = 313 px.
         circleLayout.setRadius((outerSpaceWidth / 2) - (outerSpaceWidth * 79 / 375));//内圆区域半径
