@@ -353,8 +353,6 @@ public class DayFragment extends BaseFragment {
             rtl_no_data_day.setVisibility(View.GONE);
 
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("dd");
-        String format = sdf.format(new Date());
         SimpleDateFormat simpleDateFormatH = new SimpleDateFormat("HH");
         SimpleDateFormat simpleDateFormatM = new SimpleDateFormat("mm");
         int i = Integer.parseInt(simpleDateFormatH.format(new Date()));

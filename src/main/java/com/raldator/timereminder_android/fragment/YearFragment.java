@@ -605,10 +605,8 @@ public class YearFragment extends BaseFragment {
             rtl_no_data_day.setVisibility(View.GONE);
         }
 
-        SimpleDateFormat formattercreatory = new SimpleDateFormat("yyyy");
         SimpleDateFormat formattercreatem = new SimpleDateFormat("MM");
         SimpleDateFormat formattercreated = new SimpleDateFormat("dd");
-        String yearY = formattercreatory.format(new Date());
         String yearM = formattercreatem.format(new Date());
         String yearD = formattercreated.format(new Date());
         int i = Integer.parseInt(yearM) * 30 - 30 + Integer.parseInt(yearD);
