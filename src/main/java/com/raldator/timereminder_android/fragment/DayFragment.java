@@ -1,6 +1,5 @@
 package com.raldator.timereminder_android.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -142,14 +141,11 @@ public class DayFragment extends BaseFragment {
             // Double taps are dropped so one tap opens one screen.
             if (isRapidClick()) return;
 
-            Class<? extends Activity> activityClass;
-
             switch (v.getId()) {
                 case R.id.tv_create_day:
                     PreferenceUtil.put("add_from", 4);
                     PreferenceUtil.put("edit", false);
-                    activityClass = AddEventActivity.class;
-                    startActivity(new Intent(requireActivity(), activityClass));
+                    startActivity(new Intent(requireActivity(), AddEventActivity.class));
                     break;
                 case R.id.iv_setting_day:
                     // This fragment's own listener has no branch for 11.
@@ -157,12 +153,10 @@ public class DayFragment extends BaseFragment {
                     break;
                 case R.id.iv_pro_day:
                     PreferenceUtil.put("is_from_setting", 0);
-                    activityClass = ProActivity.class;
-                    startActivity(new Intent(requireActivity(), activityClass));
+                    startActivity(new Intent(requireActivity(), ProActivity.class));
                     break;
                 case R.id.iv_message_day:
-                    activityClass = MessageActivity.class;
-                    startActivity(new Intent(requireActivity(), activityClass));
+                    startActivity(new Intent(requireActivity(), MessageActivity.class));
                     break;
                 default:
                     break;
