@@ -168,14 +168,14 @@ public class ClockView extends View implements View.OnClickListener {
             // Current year minus the stored birth year, which defaults to 0. Labels at or below
             // this age are faded to alpha 50 and later ones stay opaque.
             int nowAge = Integer.parseInt(time) - PreferenceUtil.getInt("birthday", 0);
-            if (nowAge >= i * 5) {
+            if (nowAge >= i * ageStep) {
                 alpha = 50;
             } else {
                 alpha = 255;
             }
             numberPaint.setAlpha(alpha);
 
-            drawTickLabel(canvas, i * interval, (i * 5) + "", numberPaint);
+            drawTickLabel(canvas, i * interval, (i * ageStep) + "", numberPaint);
         }
     }
 
@@ -194,7 +194,7 @@ public class ClockView extends View implements View.OnClickListener {
         canvas.rotate(-angle);
         // For age 85 this matches the last label, 80. The pan bitmap and the "岁" suffix are drawn
         // beside it.
-        if (Integer.parseInt(tickLabel) == age - 5) {
+        if (Integer.parseInt(tickLabel) == age - ageStep) {
             canvas.drawBitmap(panBitmap, bounds.width() * 2 / 3, -bounds.height() / 3, new Paint());
             canvas.drawText("岁", bounds.width() * 5 / 6, -bounds.height() / 8, ageLabelPaint);
 
