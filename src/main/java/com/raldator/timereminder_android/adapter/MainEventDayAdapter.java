@@ -128,7 +128,7 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
             DataDB theMomentDate;
             if (holder.iv_open.getVisibility() == View.VISIBLE) {
                 holder.iv_open.setVisibility(View.GONE);
-                theMomentDate = DataDB.getTheMomentDate(database, (dates.get(holder.getLayoutPosition())).getCreate_date());
+                theMomentDate = DataDB.getTheMomentDate(database, dates.get(holder.getLayoutPosition()).getCreate_date());
                 // The record setters run between beginTransaction() and commitTransaction(), so that order must
                 // be kept.
                 database.beginTransaction();
@@ -136,7 +136,7 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
 
             } else {
                 holder.iv_open.setVisibility(View.VISIBLE);
-                theMomentDate = DataDB.getTheMomentDate(database, (dates.get(holder.getLayoutPosition())).getCreate_date());
+                theMomentDate = DataDB.getTheMomentDate(database, dates.get(holder.getLayoutPosition()).getCreate_date());
                 database.beginTransaction();
                 theMomentDate.setTimeRemind(true);
             }
