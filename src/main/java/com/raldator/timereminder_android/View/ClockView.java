@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -115,11 +114,8 @@ public class ClockView extends View implements View.OnClickListener {
         handPaint.setStrokeWidth(3.0f);
         handPaint.setColor(Color.RED);
 
-        long nowMillis = System.currentTimeMillis();
-        Date nowDate = new Date(nowMillis);
         extendedDial = false;
 
-        SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
     }
 
     @Override
@@ -153,8 +149,6 @@ public class ClockView extends View implements View.OnClickListener {
 
         drawAgeDial(centerX, centerY, radius, dialSize, canvas);
 
-        int pan = getWidth() * 110 / 187;
-
         invalidate();
     }
 
@@ -174,14 +168,14 @@ public class ClockView extends View implements View.OnClickListener {
             // Current year minus the stored birth year, which defaults to 0. Labels at or below
             // this age are faded to alpha 50 and later ones stay opaque.
             int nowAge = Integer.parseInt(time) - PreferenceUtil.getInt("birthday", 0);
-            if (nowAge >= i * 5) {
+            if (nowAge >= i * ageStep) {
                 alpha = 50;
             } else {
                 alpha = 255;
             }
             numberPaint.setAlpha(alpha);
 
-            drawTickLabel(canvas, i * interval, (i * 5) + "", numberPaint);
+            drawTickLabel(canvas, i * interval, (i * ageStep) + "", numberPaint);
         }
     }
 
@@ -200,7 +194,7 @@ public class ClockView extends View implements View.OnClickListener {
         canvas.rotate(-angle);
         // For age 85 this matches the last label, 80. The pan bitmap and the "岁" suffix are drawn
         // beside it.
-        if (Integer.parseInt(tickLabel) == age - 5) {
+        if (Integer.parseInt(tickLabel) == age - ageStep) {
             canvas.drawBitmap(panBitmap, bounds.width() * 2 / 3, -bounds.height() / 3, new Paint());
             canvas.drawText("岁", bounds.width() * 5 / 6, -bounds.height() / 8, ageLabelPaint);
 
@@ -221,13 +215,12 @@ public class ClockView extends View implements View.OnClickListener {
         Log.e(ClockView.class.getSimpleName(), "onLayout()");
         super.onLayout(changed, left, top, right, bottom);
 
-        viewWidth = (float) getMeasuredWidth();
-        viewHeight = (float) getMeasuredHeight();
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
         centerX = viewWidth / 2;
         centerY = viewHeight / 2;
         // The radius is 2/5 of the smaller side, for example 120 for a 300 x 500 view.
-        float select = Math.min(viewWidth * 2 / 5, viewHeight * 2 / 5);
-        radius = select;
+        radius = Math.min(viewWidth * 2 / 5, viewHeight * 2 / 5);
         Log.e(ClockView.class.getSimpleName(), "height = " + viewHeight + "    width = " + viewWidth + "    centerY = " + centerY + "    centerX = " + centerX);
     }
 
@@ -244,8 +237,6 @@ public class ClockView extends View implements View.OnClickListener {
         // Pan position, for example age 85 gives 360/85 × 81 ≈ 343.06°.
         float panAngle = 360f / age * (age - 4);
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            float rx = ev.getRawX();
-            float ry = ev.getRawY();
             Log.e("dqaewdhua", " clickX + clickY: " + touchX + "+" + touchY);// 手指点击的坐标
             Log.e("dqaewdhua", "getangle: " + touchAngle);
             Log.e("dqaewdhua", "Math.sqrt(clickX * clickX + clickY * clickY) :" + Math.sqrt(touchX * touchX + touchY * touchY));

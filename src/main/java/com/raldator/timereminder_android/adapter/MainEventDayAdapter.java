@@ -24,6 +24,7 @@ import com.raldator.timereminder_android.View.marqueeText;
 import com.raldator.timereminder_android.base.BaseActivity;
 import com.raldator.timereminder_android.bean.MonthBean;
 import com.raldator.timereminder_android.util.DataDB;
+import com.raldator.timereminder_android.util.MessageEvent;
 import com.raldator.timereminder_android.util.TimerUtils;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.raldator.timereminder_android.R;
@@ -127,7 +128,7 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
             DataDB theMomentDate;
             if (holder.iv_open.getVisibility() == View.VISIBLE) {
                 holder.iv_open.setVisibility(View.GONE);
-                theMomentDate = DataDB.getTheMomentDate(database, (dates.get(holder.getLayoutPosition())).getCreate_date());
+                theMomentDate = DataDB.getTheMomentDate(database, dates.get(holder.getLayoutPosition()).getCreate_date());
                 // The record setters run between beginTransaction() and commitTransaction(), so that order must
                 // be kept.
                 database.beginTransaction();
@@ -135,14 +136,14 @@ public class MainEventDayAdapter extends RecyclerView.Adapter<MainEventDayAdapte
 
             } else {
                 holder.iv_open.setVisibility(View.VISIBLE);
-                theMomentDate = DataDB.getTheMomentDate(database, (dates.get(holder.getLayoutPosition())).getCreate_date());
+                theMomentDate = DataDB.getTheMomentDate(database, dates.get(holder.getLayoutPosition()).getCreate_date());
                 database.beginTransaction();
                 theMomentDate.setTimeRemind(true);
             }
             theMomentDate.setTimeAlarm(true);
             database.commitTransaction();
             notifyDataSetChanged();
-            ((MainActivity) activity).postEvent(9);
+            ((MainActivity) activity).postEvent(MessageEvent.UpdateDay);
         });
 
         holder.itemView.setOnClickListener(v -> {

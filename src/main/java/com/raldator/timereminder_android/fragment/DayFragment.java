@@ -1,6 +1,5 @@
 package com.raldator.timereminder_android.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -102,25 +101,25 @@ public class DayFragment extends BaseFragment {
             public void onMessage(MessageEvent message) {
                 // loadEvents builds a new list, and the adapter keeps the previous one until
                 // setDates is called.
-                if (message.getMessage() == 9) {
+                if (message.getMessage() == MessageEvent.UpdateDay) {
                     loadEvents();
                     eventAdapter.setDates(monthBeans);
                     eventAdapter.notifyDataSetChanged();
                     cliv_year.invalidate();
                     rv_event.refresh(requireActivity(),false);
                     updateProgress();
-                } else if (message.getMessage() == 10) {
+                } else if (message.getMessage() == MessageEvent.UpdateDayEVent) {
                     rv_event.refresh(requireActivity(),false);
-                } else if (message.getMessage() == 12) {
+                } else if (message.getMessage() == MessageEvent.UpdatePro) {
                     iv_pro_day.setVisibility(View.GONE);
                     flt_ad_day.setVisibility(View.GONE);
                     iv_close_day.setVisibility(View.GONE);
-                } else if (message.getMessage() == 13) {
+                } else if (message.getMessage() == MessageEvent.Shake) {
                     // The round view is refreshed with true only while the saved "position" is 4.
                     if (PreferenceUtil.getInt("position", 0) == 4) {
                         rv_event.refresh(requireActivity(),true);
                     }
-                } else if (message.getMessage() == 16) {
+                } else if (message.getMessage() == MessageEvent.point) {
                     iv_point.setVisibility(View.GONE);
                 }
             }
@@ -142,27 +141,22 @@ public class DayFragment extends BaseFragment {
             // Double taps are dropped so one tap opens one screen.
             if (isRapidClick()) return;
 
-            Class<? extends Activity> activityClass;
-
             switch (v.getId()) {
                 case R.id.tv_create_day:
                     PreferenceUtil.put("add_from", 4);
                     PreferenceUtil.put("edit", false);
-                    activityClass = AddEventActivity.class;
-                    startActivity(new Intent(requireActivity(), activityClass));
+                    startActivity(new Intent(requireActivity(), AddEventActivity.class));
                     break;
                 case R.id.iv_setting_day:
                     // This fragment's own listener has no branch for 11.
-                    postEvent(11);
+                    postEvent(MessageEvent.UpdateSetting);
                     break;
                 case R.id.iv_pro_day:
                     PreferenceUtil.put("is_from_setting", 0);
-                    activityClass = ProActivity.class;
-                    startActivity(new Intent(requireActivity(), activityClass));
+                    startActivity(new Intent(requireActivity(), ProActivity.class));
                     break;
                 case R.id.iv_message_day:
-                    activityClass = MessageActivity.class;
-                    startActivity(new Intent(requireActivity(), activityClass));
+                    startActivity(new Intent(requireActivity(), MessageActivity.class));
                     break;
                 default:
                     break;
@@ -353,8 +347,6 @@ public class DayFragment extends BaseFragment {
             rtl_no_data_day.setVisibility(View.GONE);
 
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("dd");
-        String format = sdf.format(new Date());
         SimpleDateFormat simpleDateFormatH = new SimpleDateFormat("HH");
         SimpleDateFormat simpleDateFormatM = new SimpleDateFormat("mm");
         int i = Integer.parseInt(simpleDateFormatH.format(new Date()));

@@ -107,25 +107,25 @@ public class MonthFragment extends BaseFragment {
             public void onMessage(MessageEvent event) {
                 // Event 5 rebuilds the list and redraws everything. setDates is needed because
                 // loadDateEvents() swaps in a new list object.
-                if (event.getMessage() == 5) {
+                if (event.getMessage() == MessageEvent.UpdateMonth) {
                     loadDateEvents();
                     adapter.setDates(monthBeans);
                     adapter.notifyDataSetChanged();
                     cliv_year.invalidate();
                     rv_event.refresh(requireActivity(), false);
                     updateProgress();
-                } else if (event.getMessage() == 6) {
+                } else if (event.getMessage() == MessageEvent.UpdateMonthEVent) {
                     rv_event.refresh(requireActivity(), false);
-                } else if (event.getMessage() == 12) {
+                } else if (event.getMessage() == MessageEvent.UpdatePro) {
                     iv_pro_month.setVisibility(View.GONE);
                     flt_ad_month.setVisibility(View.GONE);
                     iv_close_month.setVisibility(View.GONE);
-                } else if (event.getMessage() == 13) {
+                } else if (event.getMessage() == MessageEvent.Shake) {
                     // Refreshes with true only when the saved position is 2.
                     if (PreferenceUtil.getInt("position", 0) == 2) {
                         rv_event.refresh(requireActivity(), true);
                     }
-                } else if (event.getMessage() == 16) {
+                } else if (event.getMessage() == MessageEvent.point) {
                     iv_point.setVisibility(View.GONE);
 
                 }
@@ -194,10 +194,10 @@ public class MonthFragment extends BaseFragment {
             }
         }
         //年份，判断月份，十二月份的话，变成明年1月，否则就是月份+1
-        int toDate = month == 12 ? year + 1 : year;
+        int toYear = month == 12 ? year + 1 : year;
         int toMonth = month == 12 ? 1 : (month + 1);
         Log.e("231413", "DateInit: " + monthBeans.size());
-        int nextMonthDay = SelectBirthdayActivity.getDaysInMonth(toDate, toMonth); //下月的天数
+        int nextMonthDay = SelectBirthdayActivity.getDaysInMonth(toYear, toMonth); //下月的天数
 
         //加载下个月的
         for (int i = 1; i < nextMonthDay + 1; i++) {
@@ -205,7 +205,7 @@ public class MonthFragment extends BaseFragment {
             if (dbList != null && dbList.size() != 0) {
                 for (DataDB dataDB : dbList) {
                     // toMonth is an int, so this key has no leading zero, e.g. "2025-1".
-                    if (dataDB.getTime().contains("月"+i+"日") && dataDB.getTime().contains("下") && dataDB.getTodayMonth().equals(toDate+"-"+toMonth)){
+                    if (dataDB.getTime().contains("月"+i+"日") && dataDB.getTime().contains("下") && dataDB.getTodayMonth().equals(toYear+"-"+toMonth)){
                         Log.e("231413", "DateInit: 3333333");
                         MonthBean dateBean = new MonthBean();
                         dateBean.setName(dataDB.getName());
@@ -301,7 +301,7 @@ public class MonthFragment extends BaseFragment {
                         break;
                     case R.id.iv_setting_month:
                         // Only sends event 11; no activity is started here.
-                        postEvent(11);
+                        postEvent(MessageEvent.UpdateSetting);
                         break;
                     case R.id.iv_pro_month:
                         PreferenceUtil.put("is_from_setting", 0);
