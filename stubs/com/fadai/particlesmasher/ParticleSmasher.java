@@ -1,10 +1,8 @@
-// Stand-in for the particle-smasher library: hands out a smash for a view of the activity (plain, see SmashBuilder).
+// Stand-in for the particle-smasher library: hands out a smash for a view of the activity (plain, see SmashAnimator).
 package com.fadai.particlesmasher;
 
 import android.app.Activity;
 import android.view.View;
-
-import vendor.effect.smash.SmashBuilder;
 
 public class ParticleSmasher {
 
@@ -14,7 +12,7 @@ public class ParticleSmasher {
         this.activity = activity;
     }
 
-    public SmashBuilder with(View view) {
-        return new SmashBuilder(view);
+    public SmashAnimator with(View view) {
+        return new SmashAnimator(view);
     }
 }

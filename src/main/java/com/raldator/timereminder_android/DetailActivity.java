@@ -48,8 +48,8 @@ import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
 
-import vendor.effect.smash.SmashBuilder;
-import vendor.particle.emitter.ParticleEmitter;
+import com.fadai.particlesmasher.SmashAnimator;
+import com.plattysoft.leonids.ParticleSystem;
 import com.blankj.utilcode.util.SizeUtils;
 
 import java.text.SimpleDateFormat;
@@ -518,13 +518,13 @@ public class DetailActivity extends BaseActivity {
             public void run() {
                 // Skips the fireworks if the views are gone by the time the 100 ms delay ends.
                 if (cl_show_ad_over_tips == null) return;
-                ParticleEmitter explosionField = new ParticleEmitter(DetailActivity.this, 130, R.drawable.circle_white_8, 450);
-                explosionField.setSpeedRange(0.2f, 0.35f);
-                explosionField.setScaleRange(0.8f, 1.3f);
-                explosionField.setAcceleration(0.0001f, 90);
-                explosionField.setRotationRange(90.0f, 180.0f);
-                explosionField.setFadeOut(200, new AccelerateInterpolator());
-                explosionField.emit(iv_tips, 100);
+                ParticleSystem particleSystem = new ParticleSystem(DetailActivity.this, 130, R.drawable.circle_white_8, 450);
+                particleSystem.setSpeedRange(0.2f, 0.35f);
+                particleSystem.setScaleRange(0.8f, 1.3f);
+                particleSystem.setAcceleration(0.0001f, 90);
+                particleSystem.setRotationSpeedRange(90.0f, 180.0f);
+                particleSystem.setFadeOut(200, new AccelerateInterpolator());
+                particleSystem.oneShot(iv_tips, 100);
             }
         }, 100);
 
@@ -545,11 +545,11 @@ public class DetailActivity extends BaseActivity {
                         // The smash runs only if the overlay is still visible and particleSmasher
                         // was created by the reward path.
                         if (cl_show_ad_over_tips != null && cl_show_ad_over_tips.getVisibility() == View.VISIBLE && particleSmasher != null) {
-                            SmashBuilder bubbleBuilder = particleSmasher.with(ll_tips);
-                            bubbleBuilder.setStyle(1);
-                            bubbleBuilder.setHorizontalFactor(1.3F);
-                            bubbleBuilder.setVerticalFactor(6);
-                            bubbleBuilder.start();
+                            SmashAnimator smashAnimator = particleSmasher.with(ll_tips);
+                            smashAnimator.setStyle(1);
+                            smashAnimator.setHorizontalMultiple(1.3F);
+                            smashAnimator.setVerticalMultiple(6);
+                            smashAnimator.start();
                         }
                     }
                 }, 500);

@@ -54,8 +54,8 @@ import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
 import com.ms.banner.Banner;
-import vendor.effect.smash.SmashBuilder;
-import vendor.particle.emitter.ParticleEmitter;
+import com.fadai.particlesmasher.SmashAnimator;
+import com.plattysoft.leonids.ParticleSystem;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import io.realm.RealmResults;
@@ -651,13 +651,13 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 if (cl_show_ad_over_tips == null)
                     return;
-                ParticleEmitter explor = new ParticleEmitter(MainActivity.this, 130, R.drawable.circle_white_8, 450L);
-                explor.setSpeedRange(0.2f, 0.35f);
-                explor.setScaleRange(0.8f, 1.5f - 0.2f);
-                explor.setAcceleration(0.0001f, 90);
-                explor.setRotationRange(90f, 180f);
-                explor.setFadeOut(200, new AccelerateInterpolator());
-                explor.emit(iv_tips, 100);
+                ParticleSystem particleSystem = new ParticleSystem(MainActivity.this, 130, R.drawable.circle_white_8, 450L);
+                particleSystem.setSpeedRange(0.2f, 0.35f);
+                particleSystem.setScaleRange(0.8f, 1.5f - 0.2f);
+                particleSystem.setAcceleration(0.0001f, 90);
+                particleSystem.setRotationSpeedRange(90f, 180f);
+                particleSystem.setFadeOut(200, new AccelerateInterpolator());
+                particleSystem.oneShot(iv_tips, 100);
             }
         }, 100);
         // The listener is added after start(), but it still gets onAnimationEnd because the end
@@ -681,11 +681,11 @@ public class MainActivity extends BaseActivity {
                         // particleSmasher is created just before playTipsAnimation in the reward
                         // path, so it is non-null there.
                         if (particleSmasher != null) {
-                            SmashBuilder dismiss = particleSmasher.with(ll_tips);
-                            dismiss.setStyle(1);
-                            dismiss.setHorizontalFactor(1.3f);
-                            dismiss.setVerticalFactor(6f);
-                            dismiss.start();
+                            SmashAnimator smashAnimator = particleSmasher.with(ll_tips);
+                            smashAnimator.setStyle(1);
+                            smashAnimator.setHorizontalMultiple(1.3f);
+                            smashAnimator.setVerticalMultiple(6f);
+                            smashAnimator.start();
                         }
                     }
                 }, 500);

@@ -44,8 +44,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.fadai.particlesmasher.ParticleSmasher;
 
 import com.blankj.utilcode.util.SizeUtils;
-import vendor.effect.smash.SmashBuilder;
-import vendor.particle.emitter.ParticleEmitter;
+import com.fadai.particlesmasher.SmashAnimator;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -405,13 +405,13 @@ public class SelfIconActivity extends BaseActivity {
                 // is gone must stop here.
                 if (cl_show_ad_over_tips == null) return;
                 // 粒子动画
-                ParticleEmitter circle = new ParticleEmitter(SelfIconActivity.this, 130, R.drawable.circle_white_8, 450);
-                circle.setSpeedRange(0.2f, 0.35f);
-                circle.setScaleRange(0.8f, 1.3f);
-                circle.setAcceleration(0.0001f, 90);
-                circle.setRotationRange(90f, 180f);
-                circle.setFadeOut(200, new AccelerateInterpolator());
-                circle.emit(iv_tips, 100);
+                ParticleSystem particleSystem = new ParticleSystem(SelfIconActivity.this, 130, R.drawable.circle_white_8, 450);
+                particleSystem.setSpeedRange(0.2f, 0.35f);
+                particleSystem.setScaleRange(0.8f, 1.3f);
+                particleSystem.setAcceleration(0.0001f, 90);
+                particleSystem.setRotationSpeedRange(90f, 180f);
+                particleSystem.setFadeOut(200, new AccelerateInterpolator());
+                particleSystem.oneShot(iv_tips, 100);
             }
         }, 100);
 
@@ -433,11 +433,11 @@ public class SelfIconActivity extends BaseActivity {
                                 cl_show_ad_over_tips.getVisibility() != View.VISIBLE ||
                                 particleSmasher == null
                         ) return;
-                        SmashBuilder scaleHelper = particleSmasher.with(ll_tips);
-                        scaleHelper.setStyle(1);
-                        scaleHelper.setHorizontalFactor(1.3f);
-                        scaleHelper.setVerticalFactor(6f);
-                        scaleHelper.start();
+                        SmashAnimator smashAnimator = particleSmasher.with(ll_tips);
+                        smashAnimator.setStyle(1);
+                        smashAnimator.setHorizontalMultiple(1.3f);
+                        smashAnimator.setVerticalMultiple(6f);
+                        smashAnimator.start();
                     }
                 }, 500);
             }

@@ -1,11 +1,11 @@
-// Stand-in for a particle-emitter library: plain, it keeps the settings and emit() draws no particles.
-package vendor.particle.emitter;
+// Stand-in for the particle-system library: plain, it keeps the settings and oneShot() draws no particles.
+package com.plattysoft.leonids;
 
 import android.animation.TimeInterpolator;
 import android.app.Activity;
 import android.view.View;
 
-public class ParticleEmitter {
+public class ParticleSystem {
 
     private final Activity activity;
     private final int count;
@@ -19,43 +19,43 @@ public class ParticleEmitter {
     private long fadeOut;
     private TimeInterpolator fadeOutInterpolator;
 
-    public ParticleEmitter(Activity activity, int count, int drawableRes, long duration) {
+    public ParticleSystem(Activity activity, int count, int drawableRes, long duration) {
         this.activity = activity;
         this.count = count;
         this.drawableRes = drawableRes;
         this.duration = duration;
     }
 
-    public ParticleEmitter setSpeedRange(float min, float max) {
+    public ParticleSystem setSpeedRange(float min, float max) {
         speedMin = min;
         speedMax = max;
         return this;
     }
 
-    public ParticleEmitter setScaleRange(float min, float max) {
+    public ParticleSystem setScaleRange(float min, float max) {
         scaleMin = min;
         scaleMax = max;
         return this;
     }
 
-    public ParticleEmitter setAcceleration(float value, int angle) {
+    public ParticleSystem setAcceleration(float value, int angle) {
         acceleration = value;
         accelerationAngle = angle;
         return this;
     }
 
-    public ParticleEmitter setRotationRange(float min, float max) {
+    public ParticleSystem setRotationSpeedRange(float min, float max) {
         rotationMin = min;
         rotationMax = max;
         return this;
     }
 
-    public ParticleEmitter setFadeOut(long ms, TimeInterpolator interpolator) {
+    public ParticleSystem setFadeOut(long ms, TimeInterpolator interpolator) {
         fadeOut = ms;
         fadeOutInterpolator = interpolator;
         return this;
     }
 
-    public void emit(View emitter, int amount) {
+    public void oneShot(View emitter, int amount) {
     }
 }
