@@ -94,49 +94,6 @@ public class app extends Application {
         BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_" + "android", true, CommonUtil.getLocationAdJson(), false);
     }
 
-    public static boolean isBackground(app instance) {
-        return instance.isBackground;
-    }
-
-    public static long setLastTimeMillis(app instance, long lastTimeMillis) {
-        instance.lastTimeMillis = lastTimeMillis;
-        return instance.lastTimeMillis;
-    }
-
-    public static String getOaid(app instance) {
-        return instance.oaid;
-    }
-
-    public static boolean isWithinDebounce(app instance, int debounce) {
-        return instance.isWithinDebounce(debounce);
-    }
-
-    public static String setOaid(app instance, String oaid) {
-        instance.oaid = oaid;
-        return instance.oaid;
-    }
-
-    public static int getActiveActivityCount(app instance) {
-        return instance.activeActivityCount;
-    }
-
-    public static boolean setBackground(app instance, boolean isBackground) {
-        instance.isBackground = isBackground;
-        return instance.isBackground;
-    }
-
-    /**
-     * Returns the count before the increment. Callers read the new count through
-     * getActiveActivityCount.
-     */
-    public static int incrementActiveActivityCount(app instance) {
-        return instance.activeActivityCount++;
-    }
-
-    public static int decrementActiveActivityCount(app instance) {
-        return instance.activeActivityCount--;
-    }
-
     /**
      * Example: with debounce 700, a call 500 ms after lastTimeMillis returns true and leaves the
      * timestamp alone. A call at 800 ms returns false and moves the timestamp to now, so the next
@@ -168,20 +125,20 @@ public class app extends Application {
 
             @Override
             public void onActivityStarted(@NonNull Activity activity) {
-                incrementActiveActivityCount(app.this);//增加活动 Activity 的计数。
+                activeActivityCount++;//增加活动 Activity 的计数。
                 //只有在计数器的值从 0 变为 1 且应用仍处于后台状态时，才执行相关代码。
-                if (getActiveActivityCount(app.this) == 1 && isBackground(app.this)) {
+                if (activeActivityCount == 1 && isBackground) {
                     Log.e("MyApplication", "onActivityStarted: 应用进入前台");
                     // Cleared before the early returns, so a skipped prompt still marks the app as
                     // foreground.
-                    setBackground(app.this, false);
+                    isBackground = false;
 
                     if (!configReady) {//配置未初始化完成的时候不弹窗
                         return;
                     }
 
                     //防抖
-                    if (isWithinDebounce(app.this, 700)) {
+                    if (isWithinDebounce(700)) {
                         return;
                     }
 
@@ -223,13 +180,13 @@ public class app extends Application {
 
             @Override
             public void onActivityStopped(@NonNull Activity activity) {
-                decrementActiveActivityCount(app.this);//减少活动 Activity 的计数。
+                activeActivityCount--;//减少活动 Activity 的计数。
                 //只有在计数器的值变为 0 且应用尚未被设置为后台状态时，才执行相关代码。
-                if (getActiveActivityCount(app.this) <= 0 && !isBackground(app.this)) {
+                if (activeActivityCount <= 0 && !isBackground) {
                     Log.e("MyApplication", "onActivityStarted: 应用进入后台");
-                    setBackground(app.this, true);
+                    isBackground = true;
                     // Starts the window that isWithinDebounce checks when the app returns.
-                    setLastTimeMillis(app.this, System.currentTimeMillis());
+                    lastTimeMillis = System.currentTimeMillis();
                 }
             }
 
