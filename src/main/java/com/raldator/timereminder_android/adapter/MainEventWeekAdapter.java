@@ -133,8 +133,9 @@ public class MainEventWeekAdapter extends RecyclerView.Adapter<MainEventWeekAdap
                 // The alarm flag is set to true in both toggle directions.
                 theMomentDate.setTimeAlarm(true);
                 realm.commitTransaction();
-                // This rebinds every row, then the host reloads with postEvent(7). activity must
-                // be a MainActivity, or the cast throws ClassCastException.
+                // This rebinds every row, then the host reloads with
+                // postEvent(MessageEvent.UpdateWeek). activity must be a MainActivity, or the cast
+                // throws ClassCastException.
                 notifyDataSetChanged();
                 ((MainActivity) activity).postEvent(MessageEvent.UpdateWeek);
             }

@@ -131,7 +131,7 @@ public class MainEventYearAdapter extends RecyclerView.Adapter<MainEventYearAdap
         holder.iv_circle.setOnClickListener(v -> {
             if (BaseActivity.isRapidClick()) return;
             // Unlike the week list, this guard and the lookups use the layout position. No
-            // notifyDataSetChanged runs here; postEvent(3) reloads the list.
+            // notifyDataSetChanged runs here; postEvent(MessageEvent.UpdateYear) reloads the list.
             int pos = holder.getLayoutPosition();
             if (pos < 0 || pos >= beans.size()) return;
             if (holder.iv_open.getVisibility() == View.VISIBLE) {

@@ -1603,7 +1603,7 @@ public class DialogUtil {
                     // Stores the age as a number. The context must be a MainActivity for the
                     // following cast.
                     PreferenceUtil.put("age", returnAge(age));
-                    ((MainActivity)context).postEvent(1);
+                    ((MainActivity)context).postEvent(MessageEvent.UpdateLife);
                     dialog.dismiss();
                 });
 
