@@ -196,7 +196,7 @@ public class SelfIconActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // These are static fields, so they are reset on every launch of this screen.
         selectedPosition = 0;
-        selectedTotal = 0;
+        selectedBackgroundPosition = 0;
         // recyclerview设置
         initIcons();
         //背景
@@ -385,7 +385,7 @@ public class SelfIconActivity extends BaseActivity {
         icon_recyclerview.setNestedScrollingEnabled(false);
     }
 
-    public static int selectedTotal = 0, selectedPosition = 0;
+    public static int selectedBackgroundPosition = 0, selectedPosition = 0;
 
     private void showTipsAnimation() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);

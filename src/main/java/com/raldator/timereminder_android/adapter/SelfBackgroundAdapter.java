@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * Lists colour swatches for the self icon screen. The selected row lives in the static
- * SelfIconActivity.selectedTotal, so the selection outlives this adapter and is shared by every
- * instance.
+ * SelfIconActivity.selectedBackgroundPosition, so the selection outlives this adapter and is shared
+ * by every instance.
  */
 public class SelfBackgroundAdapter extends RecyclerView.Adapter<SelfBackgroundAdapter.ViewHolder> {
 
@@ -70,7 +70,7 @@ public class SelfBackgroundAdapter extends RecyclerView.Adapter<SelfBackgroundAd
         holder.rtl_background.setBackground(shapeGradient);
 
         //选中状态，避免滑动复用导致bug
-        if (SelfIconActivity.selectedTotal == position) {
+        if (SelfIconActivity.selectedBackgroundPosition == position) {
             holder.iv_choose.setVisibility(View.VISIBLE);
         } else {
             holder.iv_choose.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class SelfBackgroundAdapter extends RecyclerView.Adapter<SelfBackgroundAd
             }
             // The selection is written before the listener runs, so the listener already sees the
             // new index. The full refresh then hides the tick on the previously selected row.
-            SelfIconActivity.selectedTotal = holder.getAdapterPosition();
+            SelfIconActivity.selectedBackgroundPosition = holder.getAdapterPosition();
             listener.onBackgroundSelected(backgroundColors.get(holder.getAdapterPosition()));
             notifyDataSetChanged();
         });
