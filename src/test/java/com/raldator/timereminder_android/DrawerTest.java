@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the drawer's links, the more-app banner and About; job 18: the message screen. */
+/** The drawer's links, the more-app banner and About; the message screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

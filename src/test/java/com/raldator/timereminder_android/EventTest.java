@@ -34,7 +34,7 @@ import java.util.TimeZone;
 
 import io.realm.Realm;
 
-/** Jobs 9–14: add, edit, delete, detail, calendar reminder and custom icon, from the pages' buttons and rows. */
+/** Add, edit, delete, detail, calendar reminder and custom icon, from the pages' buttons and rows. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTest {
     private final TimeZone zone = TimeZone.getDefault();

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the notice dialog on the first run, and where a launch leads. */
+/** The notice dialog on the first run, and where a launch leads. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

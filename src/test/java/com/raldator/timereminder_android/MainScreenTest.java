@@ -23,7 +23,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 3: tabs, the drawer, back twice, the refresh timer and the shake. */
+/** Tabs, the drawer, back twice, the refresh timer and the shake. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     public static class Recorder {

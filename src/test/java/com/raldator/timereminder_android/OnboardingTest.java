@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
 
-/** Job 2: birthday, monthly and weekly events picked on the wheels, or skipped. */
+/** Birthday, monthly and weekly events picked on the wheels, or skipped. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     @Test

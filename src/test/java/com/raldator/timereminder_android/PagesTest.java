@@ -27,7 +27,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Jobs 4–8: the one-life, year, month, week and day pages, with events added through the app. */
+/** The one-life, year, month, week and day pages, with events added through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     private static final String WEEK = "一二三四五六日";

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the password lock, from the drawer's 密码锁 through the reward video gate. */
+/** The password lock, from the drawer's 密码锁 through the reward video gate. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

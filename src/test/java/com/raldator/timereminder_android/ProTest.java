@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 16: the pro screen from the drawer. */
+/** The pro screen from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProTest {
 
