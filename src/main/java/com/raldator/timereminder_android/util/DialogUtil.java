@@ -395,19 +395,19 @@ public class DialogUtil {
                 wheel_commodity_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        yearM  = year.get(position + 0);
+                        yearM  = year.get(position);
                     }
                 });
                 wheel_commodity_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        monthM  = month.get(position + 0);
+                        monthM  = month.get(position);
                     }
                 });
                 wheel_commodity_three.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        dayM  = day.get(position + 0);
+                        dayM  = day.get(position);
                     }
                 });
             }
@@ -561,7 +561,7 @@ public class DialogUtil {
                 wheel_commodity_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        yearM  = year.get(position + 0);
+                        yearM  = year.get(position);
                         // A new year can change February's length. The month list is rebuilt
                         // keeping defaultMonth, then the day column is rebuilt.
                         MonthInit();
@@ -575,7 +575,7 @@ public class DialogUtil {
                 wheel_commodity_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        monthM  = month.get(position + 0  );
+                        monthM  = month.get(position);
                         defaultMonth = position;
                         DayInit();
                         wheel_commodity_three.setData(day);
@@ -585,7 +585,7 @@ public class DialogUtil {
                 wheel_commodity_three.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        dayM  = day.get(position + 0);
+                        dayM  = day.get(position);
                         defaultDay = position;
                     }
                 });
@@ -663,7 +663,7 @@ public class DialogUtil {
                     for (int i = 0; i < day.size(); i++) {
                         if(date[1].equals(day.get(i))){
                             defaultDay = i;
-                            dayM = day.get(defaultDay + 0);
+                            dayM = day.get(defaultDay);
                             wheelPicker_three.setSelectedItemPosition(defaultDay);
 
                         }
@@ -692,7 +692,7 @@ public class DialogUtil {
                 wheelPicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        monthM = month.get(position + 0);
+                        monthM = month.get(position);
                         defaultMonth = position;
                         monthDayInit();
                         wheelPicker_three.setData(day);
@@ -702,7 +702,7 @@ public class DialogUtil {
                 wheelPicker_three.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        dayM  = day.get(position + 0);
+                        dayM  = day.get(position);
                         defaultDay = position;
                     }
                 });
@@ -841,19 +841,19 @@ public class DialogUtil {
                 wheel_commodity_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        yearM  = year.get(position + 0);
+                        yearM  = year.get(position);
                     }
                 });
                 wheel_commodity_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        monthM  = month.get(position + 0);
+                        monthM  = month.get(position);
                     }
                 });
                 wheel_commodity_three.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        dayM  = day.get(position + 0);
+                        dayM  = day.get(position);
                     }
                 });
             }
@@ -1162,7 +1162,7 @@ public class DialogUtil {
                 wheel_commodity_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        yearM  = year.get(position + 0);
+                        yearM  = year.get(position);
                         // Switching between 每年/今年/明年 can change the day count (February, lunar
                         // month lengths), so the day column is rebuilt and reselected.
                         DayInitYear(ISLUNAR);
@@ -1176,7 +1176,7 @@ public class DialogUtil {
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // MONTH and DAY are one-based counterparts of the wheel positions.
                         MONTH = position + 1;
-                        monthM  = month.get(position + 0);
+                        monthM  = month.get(position);
                         // Lunar and gregorian selections keep separate indices so each calendar
                         // is sized by its own; a toggle copies them across.
                         if(ISLUNAR){
@@ -1195,7 +1195,7 @@ public class DialogUtil {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         DAY  = position + 1;
-                        dayM  = day.get(position + 0);
+                        dayM  = day.get(position);
                         if(ISLUNAR){
                             defaultDayLunar = position;
                         }else {
@@ -1587,7 +1587,7 @@ public class DialogUtil {
                     // Preselects the stored age (85 when unset). The item is only found when the
                     // stored value is one of the listed options.
                     if(strings_c.get(i).equals(PreferenceUtil.getInt("age",85) + "岁")){
-                        age = strings_c.get(i + 0);
+                        age = strings_c.get(i);
                         wheelpicker_time.setSelectedItemPosition(i);
                     }
                 }
@@ -1596,7 +1596,7 @@ public class DialogUtil {
                 wheelpicker_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        age  = strings_c.get(position + 0);
+                        age  = strings_c.get(position);
                     }
                 });
                 tv_confirm.setOnClickListener(v -> {
