@@ -64,7 +64,7 @@ public class AddEventActivity extends BaseActivity {
     public int icon = 0;
     public DataDB eventDb;
     /**
-     * Counts icons put at the front of iconBeans by message 0 or by initIconList (the edited
+     * Counts icons put at the front of iconBeans by message selfIcon or by initIconList (the edited
      * event's own icon). onNameClick adds it to shift a name tip's position to its icon's position.
      */
     public int customIconCount = 0; // 自定义图标数量，默认为0
@@ -104,8 +104,8 @@ public class AddEventActivity extends BaseActivity {
         setMessageListener(new MessageListener() {
             @Override
             public void onMessage(MessageEvent event) {
-                // Message 0 brings a new icon whose color and image are read from the "color" and
-                // "icon" preferences. The icon goes to the front of the list and becomes both the
+                // Message selfIcon brings a new icon whose color and image are read from the "color"
+                // and "icon" preferences. The icon goes to the front of the list and becomes both the
                 // selection and the current color/icon.
                 if(event.getMessage() == MessageEvent.selfIcon){ // 处理自定义图标添加事件
                     customIconCount++; // 自定义图标数量加一
@@ -227,8 +227,8 @@ public class AddEventActivity extends BaseActivity {
                                 realm.beginTransaction(); // 开始事务
                                 if (eventDb != null) eventDb.deleteFromRealm(); // 删除事件
                                 realm.commitTransaction(); // 提交事务
-                                // Per-mode message codes: mode 0→1, 1→3, 2→5, 3→7, 4→9. saveEvent
-                                // posts the same codes. Code 14 is posted after every delete.
+                                // One update message per mode, the same that saveEvent posts.
+                                // Message detail is posted after every delete.
                                 if(PreferenceUtil.getInt("add_from",0) == 0) {
                                     postEvent(MessageEvent.UpdateLife); // 发送事件
                                 }else if(PreferenceUtil.getInt("add_from",0) == 1) {

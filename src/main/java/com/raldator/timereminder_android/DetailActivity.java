@@ -133,7 +133,7 @@ public class DetailActivity extends BaseActivity {
         }
         refreshDetailView();
         bindClickListeners();
-        // Message 14 closes this screen.
+        // Message detail closes this screen.
         setMessageListener(new MessageListener() {
             @Override
             public void onMessage(MessageEvent messageEvent) {

@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
                 if (MessageEvent.UpdateSetting == messageEvent.getMessage()) {
                     drawerlayout.openDrawer(rtl_setting);
                 } else if (messageEvent.getMessage() == MessageEvent.UpdatePro) {
-                    // Message 12 hides both pro entries and closes the drawer.
+                    // Message UpdatePro hides both pro entries and closes the drawer.
                     rl_pro.setVisibility(View.GONE);
                     iv_password_pro.setVisibility(View.GONE);
                     drawerlayout.closeDrawer(rtl_setting);
@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity {
                                             // password screen opens.
                                             new Handler().postDelayed(() -> {
                                                 PreferenceUtil.put("password_ad", false);
-                                                // Event 15 is posted after password_ad is set to
+                                                // Event password is posted after password_ad is set to
                                                 // false, so the listener hides the password badge.
                                                 postEvent(MessageEvent.password);
                                                 startActivity(new Intent(MainActivity.this, PasswordActivity.class));

@@ -68,7 +68,7 @@ public class ProActivity extends BaseActivity {
                 return LayerAnimations.createOutAnim(root);
             }
         });
-        // Closing posts event 12 before finishing, so the event goes out while the activity is
+        // Closing posts event UpdatePro before finishing, so the event goes out while the activity is
         // still alive.
         dialog.addOnClickListener((layer, view) -> {
             postEvent(MessageEvent.UpdatePro);

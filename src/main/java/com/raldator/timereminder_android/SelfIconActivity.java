@@ -300,7 +300,7 @@ public class SelfIconActivity extends BaseActivity {
     }
 
 
-    // Stores the chosen pair and tells the add screen (message 0); both save paths use it.
+    // Stores the chosen pair and tells the add screen (message selfIcon); both save paths use it.
     private void saveIcon() {
         PreferenceUtil.put("color", colorRes);
         PreferenceUtil.put("icon", iconRes);

@@ -124,7 +124,7 @@ public class DayFragment extends BaseFragment {
                 }
             }
         });
-        // Hidden from the start, so message 12 only repeats this.
+        // Hidden from the start, so message UpdatePro only repeats this.
         iv_pro_day.setVisibility(View.GONE);
         flt_ad_day.setVisibility(View.GONE);
         iv_close_day.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ public class MonthFragment extends BaseFragment {
     @Override
     public void initData(Bundle bundle) {
         // The dot shows only when the stored HomeFragment_point value differs from the remote
-        // PrivacyPolicy parameter and app.hasNewUpdate is false. Event 16 hides it.
+        // PrivacyPolicy parameter and app.hasNewUpdate is false. Event point hides it.
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")))
             if (!app.hasNewUpdate) {
                 iv_point.setVisibility(View.VISIBLE);
@@ -105,8 +105,8 @@ public class MonthFragment extends BaseFragment {
         setMessageListener(new MessageListener() {
             @Override
             public void onMessage(MessageEvent event) {
-                // Event 5 rebuilds the list and redraws everything. setDates is needed because
-                // loadDateEvents() swaps in a new list object.
+                // Event UpdateMonth rebuilds the list and redraws everything. setDates is needed
+                // because loadDateEvents() swaps in a new list object.
                 if (event.getMessage() == MessageEvent.UpdateMonth) {
                     loadDateEvents();
                     adapter.setDates(monthBeans);
@@ -132,7 +132,7 @@ public class MonthFragment extends BaseFragment {
 
             }
         });
-        // Pro, ad and close views start hidden, the same state that event 12 sets.
+        // Pro, ad and close views start hidden, the same state that event UpdatePro sets.
         iv_pro_month.setVisibility(View.GONE);
         flt_ad_month.setVisibility(View.GONE);
         iv_close_month.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class MonthFragment extends BaseFragment {
                         startActivity(new Intent(requireActivity(), AddEventActivity.class));
                         break;
                     case R.id.iv_setting_month:
-                        // Only sends event 11; no activity is started here.
+                        // Only sends event UpdateSetting; no activity is started here.
                         postEvent(MessageEvent.UpdateSetting);
                         break;
                     case R.id.iv_pro_month:

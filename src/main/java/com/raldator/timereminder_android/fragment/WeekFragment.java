@@ -174,7 +174,7 @@ public class WeekFragment extends BaseFragment {
                     iv_close_week.setVisibility(View.GONE);
 
                 } else if (event.getMessage() == MessageEvent.Shake) {
-                    // Message 13 refreshes the round view only while the stored position is 3. In
+                    // Message Shake refreshes the round view only while the stored position is 3. In
                     // every other case it is ignored.
                     if(PreferenceUtil.getInt("position",0)!=3){
                         return;
@@ -186,7 +186,7 @@ public class WeekFragment extends BaseFragment {
                 }
             }
         });
-        // These start hidden whatever the state. Message 12 hides them again later.
+        // These start hidden whatever the state. Message UpdatePro hides them again later.
         iv_pro_week.setVisibility(View.GONE);
         iv_close_week.setVisibility(View.GONE);
         flt_ad_week.setVisibility(View.GONE);
@@ -601,7 +601,8 @@ public class WeekFragment extends BaseFragment {
                         break;
 
                     case R.id.iv_setting_week:
-                        // Settings are not opened here; the request goes out as bus message 11.
+                        // Settings are not opened here; the request goes out as bus message
+                        // UpdateSetting.
                         postEvent(MessageEvent.UpdateSetting);
                         break;
                     case R.id.iv_pro_week:

@@ -105,8 +105,8 @@ public class YearFragment extends BaseFragment {
                 // Events can arrive after the fragment is detached, and requireActivity() below
                 // would throw then, so such events are dropped.
                 if (!isAdded()) return;
-                // Message 3 rebuilds the event list, the adapter, the clock, the bubbles and the
-                // progress ring.
+                // Message UpdateYear rebuilds the event list, the adapter, the clock, the bubbles and
+                // the progress ring.
                 if (event.getMessage() == MessageEvent.UpdateYear) {
                     loadEvents();
                     // loadEvents assigns a fresh list to monthBeans, so the adapter is handed the
@@ -120,13 +120,13 @@ public class YearFragment extends BaseFragment {
                 } else if (event.getMessage() == MessageEvent.UpdateYearEVent) {
                     rv_event.refreshYearBubbles( requireActivity(), false);
                 } else if (event.getMessage() == MessageEvent.UpdatePro) {
-                    // Message 12 hides the upgrade entry, the ad frame and its close button.
+                    // Message UpdatePro hides the upgrade entry, the ad frame and its close button.
                     iv_pro_year.setVisibility(View.GONE);
                     flt_ad_year.setVisibility(View.GONE);
                     iv_close_year.setVisibility(View.GONE);
                 }  else if (event.getMessage() == MessageEvent.Shake) {
                     if (PreferenceUtil.getInt("position", 0) == 1) {
-                        // Message 13 refreshes the bubbles, passing true, and only while the
+                        // Message Shake refreshes the bubbles, passing true, and only while the
                         // stored "position" is 1.
                         rv_event.refreshYearBubbles( requireActivity(), true);
                     }
@@ -573,8 +573,8 @@ public class YearFragment extends BaseFragment {
                         startActivity(new Intent(requireActivity(), AddEventActivity.class));
                         break;
                     case R.id.iv_setting_year:
-                        // The settings button only posts event 11, and this fragment opens no
-                        // screen for it.
+                        // The settings button only posts event UpdateSetting, and this fragment opens
+                        // no screen for it.
                         postEvent(MessageEvent.UpdateSetting);
                         break;
                     case R.id.iv_pro_year:
